@@ -1,0 +1,7 @@
+package com.bm.callback;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,48 @@
+package com.bm.offline.task.upload;
+
+import android.content.Context;
+
+import com.bm.data.dao.CheckRecordGroupDao;
+import com.bm.data.dao.base.Repository;
+import com.bm.data.entity.CheckRecordGroup;
+
+import org.json.JSONObject;
+
+/**
+ * 产检记录分组上传
+ * 
+ */
+public class GroupRecordUploadTask extends AbstractRecordUploadTask<CheckRecordGroup>{
+	private CheckRecordGroupDao dao;
+	
+	private boolean uploadGroup(CheckRecordGroup item) {
+		try {
+			String result = uploader.addVisit(item);
+			JSONObject jcs = new JSONObject(result);
+			String status = jcs.getString("result");
+			// A "result" of "1" or "0" counts as success. Any other value or an exception leaves
+			// the group unsent for a later run.
+			return "1".equals(status) || "0".equals(status);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+	@Override
+	public final String getLabel() {
+		return "产检记录分组";
+	}
+
+	@Override
+	protected final boolean uploadRecord(CheckRecordGroup item) {
+		return uploadGroup(item);
+	}
+	
+	@Override
+	protected final Repository<CheckRecordGroup> getDao(Context context) {
+		// Created on first use, then reused.
+		if(dao == null){
+			dao = new CheckRecordGroupDao(context);
+		}
+		return dao;
+	}
+}

@@ -1,0 +1,89 @@
+package com.bm.ui.chat;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.bm.data.LocalDataManager;
+import com.bm.data.adapter.PluginUserTypes;
+import com.bm.data.entity.ContactInfo;
+import com.bm.net.RemoteDataManager;
+import com.bm.util.Util;
+
+/**
+ * Removes one contact on the server, then locally, behind a progress dialog. The outcome is
+ * reported to the user by toast.
+ */
+final class DeleteFriendTask extends AsyncTask {
+	private ProgressDialog progressDialog;
+	final FriendListAcitivity activity;
+
+	DeleteFriendTask(FriendListAcitivity paramFriendListAcitivity) {
+		super();
+		activity = paramFriendListAcitivity;
+	}
+
+	private Boolean deleteContact(ContactInfo... paramVarArgs) {
+		boolean bool = false;
+		// Null or empty arguments skip all work and report failure. Only the first contact is
+		// used.
+		if ((paramVarArgs != null) && (paramVarArgs.length != 0)) {
+			ContactInfo localContactInfo = paramVarArgs[0];
+			String str1 = Util.stripAfterAt(localContactInfo.getUsername());
+			RemoteDataManager localRemoteDataManager = activity.sessionHelper;
+			String username = activity.getUserMobile();
+			String str3 = RemoteDataManager.listUnsubscribed(username, str1);
+			try {
+				Object localObject = new PluginUserTypes();
+				bool = ((PluginUserTypes) localObject)
+						.parseResultMessage(str3).isSuccess();
+				// Local records are touched only after the server reports success, so a failed
+				// request leaves local data unchanged.
+				if (bool == true) {
+					LocalDataManager localLocalDataManager = activity.dataStore;
+					LocalDataManager.countContacts(localContactInfo.getId());
+					localObject = activity.dataStore;
+					LocalDataManager.deleteRecentContact(localContactInfo.getId());
+					boolean bool2 = true;
+					
+					return bool2;
+				}
+			} catch (Exception localException) {
+				// Any exception, including one from parsing the reply, ends as a false result.
+				localException.printStackTrace();
+			}
+		}
+		
+		return false;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] paramArrayOfObject) {
+		return deleteContact((ContactInfo[]) paramArrayOfObject);
+	}
+
+	@Override
+	protected final void onPostExecute(Object paramObject) {
+		Boolean localBoolean = (Boolean) paramObject;
+		// Guarded because the dialog is assigned only in onPreExecute.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (localBoolean.booleanValue() == true) {
+			Util.showToast(activity, "删除成功");
+			// Rebinds the adapter to activity.contacts. This task never modifies that list itself.
+			activity.friendAdapter.setContacts(activity.contacts);
+			activity.friendAdapter.notifyDataSetChanged();
+		} else {
+			Util.showToast(activity, "删除失败");
+		}
+		super.onPostExecute(localBoolean);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		ProgressDialog localProgressDialog = Util.showProgressDialogByRes(
+				activity, 2131165464, new int[0]);
+		progressDialog = localProgressDialog;
+		super.onPreExecute();
+	}
+}// com.bm.ui.chat.DeleteFriendTask

@@ -1,0 +1,35 @@
+package com.bm.ui.check;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that runs the superclass loadRecordList off the main thread.
+ */
+final class SelfCheckLoadTask
+        extends
+            BackgroundExecutor.Task
+{
+    final SelfCheckActivity_ activity;
+
+    SelfCheckLoadTask(SelfCheckActivity_ activity, String id, String tag)
+    {
+        super(id, 0, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void execute()
+    {
+        try
+        {
+            SelfCheckActivity_.invokeSuperLoadRecordList(activity);
+        }
+        catch (Throwable throwable)
+        {
+            // A failure on the executor thread is passed to the default handler instead of being
+            // lost.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                    Thread.currentThread(), throwable);
+        }
+    }
+}

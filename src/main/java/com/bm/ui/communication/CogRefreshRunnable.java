@@ -1,0 +1,18 @@
+package com.bm.ui.communication;
+
+/**
+ * Calls CogActivity_.access$1600 on the captured activity when run.
+ */
+final class CogRefreshRunnable implements Runnable {
+    final CogActivity_ activity;
+
+    CogRefreshRunnable(CogActivity_ CogActivity_) {
+        this.activity = CogActivity_;
+    }
+
+
+	@Override
+	public final void run() {
+		CogActivity_.access$1600(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bm.ui.communication;
+
+/**
+ * Calls CrmDepartDoctorListActivity_.access$1600 on the captured activity when run.
+ */
+final class DepartRefreshRunnable implements Runnable {
+    final CrmDepartDoctorListActivity_ activity;
+
+    DepartRefreshRunnable(CrmDepartDoctorListActivity_ CrmDepartDoctorListActivity_) {
+        this.activity = CrmDepartDoctorListActivity_;
+    }
+
+
+	@Override
+	public final void run() {
+		CrmDepartDoctorListActivity_.access$1600(activity);
+    }
+}

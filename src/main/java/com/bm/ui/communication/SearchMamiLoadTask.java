@@ -1,0 +1,20 @@
+package com.bm.ui.communication;
+
+final class SearchMamiLoadTask
+    implements Runnable
+{
+
+    final SearchMamiActivity_ activity;
+
+    SearchMamiLoadTask(SearchMamiActivity_ _pactivity)
+    {
+
+        activity = _pactivity;
+
+    }
+
+    public void run()
+    {
+        activity.showProgress();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bm.ui.communication;
+
+final class SearchMamiToastTask
+    implements Runnable
+{
+
+    final SearchMamiActivity_ activity;
+    private final String message;
+
+    SearchMamiToastTask(SearchMamiActivity_ _pactivity, String s)
+    {
+
+        activity = _pactivity;
+        message = s;
+
+    }
+
+    public void run()
+    {
+        activity.showMessage(message);
+    }
+}

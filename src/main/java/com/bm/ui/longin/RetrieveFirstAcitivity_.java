@@ -1,0 +1,50 @@
+package com.bm.ui.longin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bm.ui.longin.R;
+import com.chat.ui.components.EditTextPlus;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class RetrieveFirstAcitivity_ extends RetrieveFirstActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.regist_atcitivity_first);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasviews) {
+        phoneInput = ((EditTextPlus) hasviews.findViewById(R.id.phone_input_f));
+        initViews();
+    }
+
+    @Override
+    public final void setContentView(int i) {
+        super.setContentView(i);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,62 @@
+package com.bm.ui.setting;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bm.BaseApplication;
+import com.bm.R;
+import com.bm.ui.BaseActivity;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_setting_sound)
+public class SoundSettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+	@ViewById(R.id.sgsetting_auth_checkbox)
+	protected CheckBox toggleBox;
+	@ViewById
+	protected TextView statusText;
+
+	private BaseApplication appInstance;
+
+	@AfterViews
+	protected final void initViews() {
+		header.setHeaderTitle(R.string.settings_sg_authtoggle);
+		header.setBackOnClickLinstener(this);
+		header.hideRightButton();
+
+		// The listener is attached before setChecked. Restoring a stored value that differs from
+		// the layout's initial state therefore also fires onCheckedChanged and fills statusText.
+		toggleBox.setOnCheckedChangeListener(this);
+
+		appInstance = (BaseApplication) getApplication();
+		boolean flag = appInstance.isSoundEnabled();
+		toggleBox.setChecked(flag);
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Every toggle is written to the application object, including the one caused by
+		// initViews.
+		appInstance.setSoundEnabled(isChecked);
+		if (isChecked) {
+			statusText.setText(R.string.settings_switch_on);
+		} else {
+			statusText.setText(R.string.settings_switch_off);
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		case R.id.head_back:
+			this.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.example.beautifulmumu;
+
+public final class R {
+}

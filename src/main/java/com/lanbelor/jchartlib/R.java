@@ -1,0 +1,4 @@
+package com.lanbelor.jchartlib;
+
+public final class R {
+}
