@@ -1,5 +1,7 @@
 package com.bm.adapter;
 
+import com.bm.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.bm.adapter;
 
+import com.bm.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

@@ -194,7 +194,7 @@ public abstract class BaseActivity extends Activity implements EventMarker {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		try {
 			this.unregisterReceiver(restartReceiver);
 		} catch (Exception ignore) {
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends Activity implements EventMarker {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		// 统计当前页面
 		MobclickAgent.onPause(this);
 
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends Activity implements EventMarker {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		// 统计当前页面
 		MobclickAgent.onResume(this);
 

@@ -1,5 +1,7 @@
 package com.bm.ui.chat;
 
+import com.bm.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.bm.ui.chat;
 
+import com.bm.R;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 

@@ -1,5 +1,7 @@
 package com.bm.ui.communication;
 
+import com.bm.R;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

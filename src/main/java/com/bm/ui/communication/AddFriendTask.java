@@ -1,5 +1,7 @@
 package com.bm.ui.communication;
 
+import com.bm.R;
+
 import android.os.AsyncTask;
 
 import com.bm.data.adapter.PluginUserTypes;

@@ -1,5 +1,7 @@
 package com.bm.ui.communication;
 
+import com.bm.R;
+
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;

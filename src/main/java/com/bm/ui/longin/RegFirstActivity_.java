@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Chronometer;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.chat.ui.components.EditTextPlus;
 
 import org.androidannotations.api.BackgroundExecutor;

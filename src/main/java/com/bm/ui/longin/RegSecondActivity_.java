@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.chat.ui.components.EditTextPlus;
 
 import org.androidannotations.api.BackgroundExecutor;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;

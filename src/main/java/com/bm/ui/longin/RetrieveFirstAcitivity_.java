@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.chat.ui.components.EditTextPlus;
 
 import org.androidannotations.api.view.HasViews;

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.bm.ui.BaseActivity;
 import com.chat.ui.components.EditTextPlus;
 import com.bm.util.TaskRunner;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.chat.ui.components.EditTextPlus;
 
 import org.androidannotations.api.view.HasViews;

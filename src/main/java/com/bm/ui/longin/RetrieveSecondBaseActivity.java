@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.bm.callback.PhoneInputListener;
 import com.bm.net.RemoteDataManager;
 import com.bm.receiver.SmsCodeReceiver;

@@ -3,7 +3,7 @@ package com.bm.ui.longin;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.bm.util.MiscUtils;
 import com.bm.util.Util;
 

@@ -3,7 +3,7 @@ package com.bm.ui.longin;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.bm.ui.longin.R;
+import com.bm.R;
 import com.bm.data.adapter.ObjectTypes;
 
 final class SendVerifyCodeTask extends AsyncTask<Object, String, Boolean>

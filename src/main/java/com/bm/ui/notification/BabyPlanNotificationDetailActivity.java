@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bm.adapter.R;
+import com.bm.R;
 import com.bm.data.entity.BabyPlanNotification;
 import com.bm.ui.BaseActivity;
 

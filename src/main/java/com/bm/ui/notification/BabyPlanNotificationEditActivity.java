@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.bm.adapter.R;
+import com.bm.R;
 import com.bm.data.entity.BabyPlanNotification;
 import com.bm.ui.BaseActivity;
 import com.bm.util.DateUtils2;

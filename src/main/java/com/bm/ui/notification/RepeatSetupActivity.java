@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bm.adapter.R;
+import com.bm.R;
 import com.bm.adapter.RepeatAdapter;
 import com.bm.ui.BaseActivity;
 import com.bm.util.Util;

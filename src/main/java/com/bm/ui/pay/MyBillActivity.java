@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bm.BaseApplication;
-import com.bm.adapter.R;
+import com.bm.R;
 import com.bm.adapter.OrderAdapter2;
 import com.bm.data.entity.OrderEntity;
 import com.bm.data.entity.UserInfo;

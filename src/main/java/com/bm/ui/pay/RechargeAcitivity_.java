@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bm.adapter.R;
+import com.bm.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;

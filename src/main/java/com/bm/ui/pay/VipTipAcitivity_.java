@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.bm.BMApplication_;
-import com.bm.adapter.R;
+import com.bm.R;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.HasViews;

@@ -1,5 +1,7 @@
 package com.bm.ui.setting;
 
+import com.bm.R;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;

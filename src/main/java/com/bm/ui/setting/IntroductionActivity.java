@@ -1,5 +1,7 @@
 package com.bm.ui.setting;
 
+import com.bm.R;
+
 import android.view.View;
 import android.webkit.WebView;
 

@@ -1,5 +1,7 @@
 package com.bm.ui.setting;
 
+import com.bm.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.ServiceConnection;

@@ -1,5 +1,7 @@
 package com.bramerel.ui.util;
 
+import com.bm.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;

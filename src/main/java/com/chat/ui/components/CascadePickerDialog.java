@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.bm.data.entity.ui.CheckBean;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.chat.ui.components;
 
+import com.bm.R;
+
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.Gravity;

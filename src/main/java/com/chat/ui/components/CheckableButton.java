@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EView;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bm.util.Util;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import org.apache.http.util.TextUtils;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 /**
  * 创建文本输入对话框的生成类

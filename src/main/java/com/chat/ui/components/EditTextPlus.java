@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bm.util.Logger;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 /**
  * 专用EditText，具备更丰富的功能

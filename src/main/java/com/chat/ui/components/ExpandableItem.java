@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 /**
  * 扩展的Item，扩展区域可单独绑定监听器--{@link #setOnExpandableItemClickListener(PairCallback)}

@@ -19,7 +19,7 @@ import com.bm.adapter.CheckPosition;
 import com.bm.data.entity.ui.CheckBean;
 import com.bm.util.Logger;
 import com.bm.util.Util;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 /**
  * 创建一个列表类型的对话框

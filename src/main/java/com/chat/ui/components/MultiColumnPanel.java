@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.bm.util.Logger;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 /**
  * 多列面板

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.bm.util.Logger;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 public class TextViewPlus extends TextView {
 

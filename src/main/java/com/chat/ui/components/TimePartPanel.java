@@ -15,7 +15,7 @@ import com.bm.data.entity.GroupedTimeparts;
 import com.bm.util.DateUtils2;
 import com.bm.util.Logger;
 import com.bm.e.sort.MethodComparator;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

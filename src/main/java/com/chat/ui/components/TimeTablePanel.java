@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bm.util.Logger;
 import com.bm.util.Util;
-import com.example.beautifulmumu.R;
+import com.bm.R;
 
 import java.util.ArrayList;
 import java.util.List;
