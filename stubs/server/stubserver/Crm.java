@@ -368,6 +368,7 @@ final class Crm {
                 }
                 me.put("VirtualMoney", "" + (num(me.get("VirtualMoney")) + coins));
                 bill(me, "0", p.getOrDefault("productname", "充值"), coins, p.get("ordernumber"), p.get("fundingsources"));
+                bills.get(bills.size() - 1).put("Money", p.getOrDefault("money", "" + coins));
                 return result(1, "", shown(me));
             }
             case "app/myrosterlist": {
