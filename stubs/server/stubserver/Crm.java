@@ -651,7 +651,7 @@ final class Crm {
     private static Map<String, String> pick(Map<String, String> from, String... keys) {
         Map<String, String> m = new LinkedHashMap<>();
         for (String k : keys) {
-            m.put(k, from.get(k));
+            m.put(k, from.getOrDefault(k, ""));
         }
         return m;
     }
