@@ -10,7 +10,7 @@ final class ActivityBackgroundTask extends BackgroundExecutor.Task {
     final PrimaryDoctorActivity_ activity;
 
     ActivityBackgroundTask(PrimaryDoctorActivity_ activity, String id, String serial) {
-        super(id, 0L, serial);
+        super(id, 0, serial);
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ final class BackgroundLoadTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.loadUserInfo();
+            FriendDetailActivity_.callSuperLoadUserInfo(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
                     Thread.currentThread(), e);

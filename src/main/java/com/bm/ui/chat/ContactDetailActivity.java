@@ -68,7 +68,7 @@ public class ContactDetailActivity extends BaseActivity implements
 
         header.setHeaderTitle(R.string.user_detail_activity_title);
         header.setBackOnClickLinstener(this);
-        header.hideOverlay();
+        hideOverlay();
 
         chatButton.setOnClickListener(this);
 
@@ -132,7 +132,7 @@ public class ContactDetailActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_back_btn:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
             case R.id.user_info_chat_button:

@@ -70,8 +70,8 @@ final class DeleteFriendTask extends AsyncTask {
 		}
 		if (localBoolean.booleanValue() == true) {
 			Util.showToast(activity, "删除成功");
-			// Rebinds the adapter to activity.contacts. This task never modifies that list itself.
-			activity.friendAdapter.setContacts(activity.contacts);
+			// Removes the row saved in selectedPosition.
+			activity.friendAdapter.removeItem(activity.selectedPosition);
 			activity.friendAdapter.notifyDataSetChanged();
 		} else {
 			Util.showToast(activity, "删除失败");

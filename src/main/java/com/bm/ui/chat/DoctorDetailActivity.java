@@ -132,7 +132,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	protected final void initViews() {
 
 		header.setHeaderTitle(R.string.doc_detail_title);
-		header.hideOverlay();
+		hideOverlay();
 		header.setBackOnClickLinstener(this);
 
 		addFriendButton.setOnClickListener(this);
@@ -355,7 +355,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.header_back_btn:
+			case R.id.bm__top_left_text:
 				finish();
 				break;
 			case R.id.add_friend_button:

@@ -28,7 +28,7 @@ public class DoctorListActivity extends PullRefreshListActivity<ContactInfo> imp
         android.view.View.OnClickListener {
 
     ContactDoctorAdapter doctorAdapter;
-    int selectedIndex = -1;
+    int selectedPosition = -1;
     /**
      * While true, reloadDoctors starts no new refresh task; this class only reads it.
      */
@@ -133,7 +133,7 @@ public class DoctorListActivity extends PullRefreshListActivity<ContactInfo> imp
     }
 
     @Override
-    protected final void onSecretGesture() {
+    public final void onSecretGesture() {
         LocalDataManager dataStore = this.dataStore;
         // This local list shadows the items field and is only logged.
         List<ContactInfo> items = dataStore.getDoctorContacts();

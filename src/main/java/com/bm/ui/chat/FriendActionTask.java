@@ -63,7 +63,7 @@ final class FriendActionTask extends AsyncTask
     {
       if (localBoolean.booleanValue())
       {
-        NewFriendAcitivity.access$1700(activity, position);
+        NewFriendAcitivity.removeFriendshipMessage(activity, position);
         activity.refreshContacts();
       }
     }

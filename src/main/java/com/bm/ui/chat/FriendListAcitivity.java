@@ -20,7 +20,7 @@ import com.bm.util.Util;
 public class FriendListAcitivity extends PullRefreshListActivity<ContactInfo> implements
 		android.view.View.OnClickListener {
 	ContactAdapter friendAdapter;
-	int selectedIndex = -1;
+	int selectedPosition = -1;
 	boolean refreshing = false;
 
 	private Bundle extras;
@@ -109,7 +109,7 @@ public class FriendListAcitivity extends PullRefreshListActivity<ContactInfo> im
 	}
 
 	@Override
-	protected final void onSecretGesture() {
+	public final void onSecretGesture() {
 		sessionHelper.logDebugInfo();
 		super.onSecretGesture();
 	}

@@ -60,7 +60,7 @@ final class FriendRemoveTask extends AsyncTask
       // The row update and reload run on the UI thread, and only after the server has confirmed.
       if (localBoolean.booleanValue())
       {
-        NewFriendAcitivity.access$1700(activity, position);
+        NewFriendAcitivity.removeFriendshipMessage(activity, position);
         activity.refreshContacts();
       }
     }

@@ -99,7 +99,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
     @Override
     protected final void loadData() {
         header.setHeaderTitle(R.string.new_friend);
-        header.hideOverlay();
+        hideOverlay();
         header.setBackOnClickLinstener(this);
 
         showEmptyTextById(R.string.friendship_empty_view);
@@ -117,10 +117,10 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
-            case R.id.header_function:
+            case R.id.bm__top_right_btn:
                 // The header button only logs the item count here.
                 Logger.logToLogcat("adapter.size:" + adapter.getCount());
                 break;

@@ -2,7 +2,6 @@ package com.bm.ui.chat;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bm.adapter.ContactAdapter;
@@ -31,7 +30,7 @@ public class PlatformAcitivity extends PullRefreshListActivity<ContactInfo> impl
      */
     private void loadContacts() {
         if (Util.checkNetwork(this) && !loadingContacts)
-            TaskRunner.execute(new PlatformContactLoadTask(this), new Void[0]);
+            TaskRunner.execute(new RefreshContactsTask(this), new Void[0]);
     }
 
     @Override
@@ -48,8 +47,7 @@ public class PlatformAcitivity extends PullRefreshListActivity<ContactInfo> impl
 
     @Override
     protected final void onItemClicked(AdapterView<?> parent, int which) {
-        Object item = ((Adapter) parent.getAdapter()).getItem(which);
-        ContactInfo obj = (ContactInfo) item;
+        ContactInfo obj = (ContactInfo) adapter.getItem(which);
         Bundle bundle = new Bundle();
         // A null row still opens the talk screen, but without a "contact" extra.
         if (obj != null)

@@ -21,6 +21,19 @@ public final class PrimaryDoctorActivity_ extends ContactListActivity
     private final OnViewChangedNotifier notifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
+    // Used by the posted runnables and the background task to reach the superclass implementations
+    static void runBackgroundTask(PrimaryDoctorActivity_ activity) {
+        activity.superLoadContacts();
+    }
+
+    static void callSuperLoadDoctorList(PrimaryDoctorActivity_ activity) {
+        activity.superMarkLoadStart();
+    }
+
+    static void callSuperUpdateDoctorList(PrimaryDoctorActivity_ activity, List<ContactInfo> contacts) {
+        activity.superUpdateContacts(contacts);
+    }
+
     /**
      * Posted to the main looper, so callers may update contacts from a background thread.
      */
@@ -73,4 +86,15 @@ public final class PrimaryDoctorActivity_ extends ContactListActivity
         notifier_.notifyViewChanged(this);
     }
 
+    private void superLoadContacts() {
+        super.loadContacts();
+    }
+
+    private void superMarkLoadStart() {
+        super.markLoadStart();
+    }
+
+    private void superUpdateContacts(List<ContactInfo> contacts) {
+        super.updateContacts(contacts);
+    }
 }

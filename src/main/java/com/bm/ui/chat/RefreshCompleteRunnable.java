@@ -14,6 +14,6 @@ final class RefreshCompleteRunnable
   public final void run()
   {
     // This touches a view, so the runnable must run on the UI thread.
-    activity.listView.onRefreshComplete();
+    activity.pullListView.onRefreshComplete();
   }
 }

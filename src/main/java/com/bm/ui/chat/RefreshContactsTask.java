@@ -44,7 +44,7 @@ final class RefreshContactsTask extends AsyncTask
     }
     // Runs on both outcomes, so the refresh indicator always stops and loadingContacts is always
     // cleared.
-    activity.listView.onRefreshComplete();
+    activity.pullListView.onRefreshComplete();
     activity.loadingContacts = false;
     super.onPostExecute(localBoolean);
   }

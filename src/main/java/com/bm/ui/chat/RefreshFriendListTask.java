@@ -43,7 +43,7 @@ final class RefreshFriendListTask extends AsyncTask<Object, String, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         if (result) {//加载联系人从本地数据库
-            activity.loadFriends();
+            FriendListAcitivity.loadStoredFriends(activity);
             activity.friendAdapter.notifyDataSetChanged();
         }
 

@@ -20,7 +20,7 @@ final class RemoveItemClickListener
     paramDialogInterface.dismiss();
     // Acts on the position captured when the dialog was built, then reloads the contacts so the
     // view reflects the change.
-    NewFriendAcitivity.access$1700(activity, position);
+    NewFriendAcitivity.removeFriendshipMessage(activity, position);
     activity.refreshContacts();
   }
 }

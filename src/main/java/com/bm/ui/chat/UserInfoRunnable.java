@@ -16,6 +16,6 @@ final class UserInfoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showUserInfo(userInfo);
+        FriendDetailActivity_.callSuperShowUserInfo(activity, userInfo);
     }
 }

@@ -39,11 +39,13 @@ public final class AddContactActivity_ extends SearchChoiceActivity
     @Override
     public final void onViewChanged(HasViews hasViews)
     {
-        // Both buttons are bound before initViews, so it can use them.
+        // All views are bound before initViews, so it can use them.
         searchMamiButton = hasViews
                 .findViewById(R.id.add_contact_action_mami);
         searchDoctorButton = hasViews
                 .findViewById(R.id.add_contact_action_doctor);
+        contactKeywordInput = hasViews.findViewById(R.id.contact_keyword_input);
+        searchContactButton = hasViews.findViewById(R.id.search_contact_button);
         initViews();
     }
 

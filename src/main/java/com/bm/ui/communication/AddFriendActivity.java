@@ -1,5 +1,6 @@
 package com.bm.ui.communication;
 
+import com.bm.BaseApplication;
 import com.bm.R;
 
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		header.setRightButtonText("查找");
 		
 		// Read once here; onClick and searchUser dereference it, so it must be non-null.
-		userInfo = getApplication().getUserInfo();
+		userInfo = BaseApplication.getUserInfo();
 	}
 	
 	@UiThread
@@ -86,10 +87,10 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.right_btn:
+		case R.id.bm__top_right_btn:
 			// flag ends true only when the number is non-empty, exactly 11 characters long and not
 			// the user's own mobile.
 			boolean flag = false;

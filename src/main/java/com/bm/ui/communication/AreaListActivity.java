@@ -127,7 +127,7 @@ public class AreaListActivity extends BaseActivity implements View.OnClickListen
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

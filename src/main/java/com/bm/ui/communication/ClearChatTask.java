@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with zero delay. Any Throwable from access$1600 goes to the default uncaught
+ * Background task with zero delay. Any Throwable from callSuperLoadDoctor goes to the default uncaught
  * exception handler rather than being dropped.
  */
 final class ClearChatTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ final class ClearChatTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			TalkSetupActivity_.access$1600(activity);
+			TalkSetupActivity_.callSuperLoadDoctor(activity);
 		} catch (Throwable throwable1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), throwable1);

@@ -120,10 +120,10 @@ public class CogActivity extends PullRefreshListActivity<CogNews> implements
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.header_tv_right:
+		case R.id.bm__top_right_btn:
 			Bundle args = new Bundle();
 			// flag_just_show makes CogDetailActivity hide its confirm button.
 			args.putBoolean("flag_just_show", true);

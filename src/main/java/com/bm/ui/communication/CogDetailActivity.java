@@ -70,7 +70,7 @@ public class CogDetailActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 
 		// Back and the confirm id both just close the screen; confirming stores nothing.
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 		case R.id.banner_confirm:
 			finish();
 			break;

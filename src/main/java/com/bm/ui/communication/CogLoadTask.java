@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with zero delay. Any Throwable from access$1800 is handed to the default
+ * Background task with zero delay. Any Throwable from invokeSuperLoadNews is handed to the default
  * uncaught exception handler rather than being dropped.
  */
 final class CogLoadTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ final class CogLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			CogActivity_.access$1800(activity);
+			CogActivity_.invokeSuperLoadNews(activity);
 		} catch (Throwable throwable1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), throwable1);

@@ -52,7 +52,7 @@ public class CogNewsDetailActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

@@ -1,7 +1,7 @@
 package com.bm.ui.communication;
 
 /**
- * Calls CogActivity_.access$1600 on the captured activity when run.
+ * Calls CogActivity_.invokeSuperShowLoadingView on the captured activity when run.
  */
 final class CogRefreshRunnable implements Runnable {
     final CogActivity_ activity;
@@ -13,6 +13,6 @@ final class CogRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CogActivity_.access$1600(activity);
+		CogActivity_.invokeSuperShowLoadingView(activity);
     }
 }

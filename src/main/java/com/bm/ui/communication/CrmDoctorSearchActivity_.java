@@ -20,12 +20,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of DoctorListActivity4 using the same layout id as CrmDepartDoctorListActivity_. It
+ * Subclass of CrmDoctorSearchActivity using the same layout id as CrmDepartDoctorListActivity_. It
  * binds four views, sends showDoctors and showLoadingIndicator to the main thread and loadDoctors
  * to a background executor.
  */
 public final class CrmDoctorSearchActivity_
-  extends DoctorListActivity4
+  extends CrmDoctorSearchActivity
   implements HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();

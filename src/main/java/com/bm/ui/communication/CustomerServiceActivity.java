@@ -22,7 +22,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 	protected final void setupViews(){
 		header.setHeaderTitle(R.string.callService);
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		
 		callButton.setOnClickListener(this);
 	}
@@ -38,7 +38,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 			intent.setData(data);
 			startActivity(intent);
 			break;
-		case R.id.backButton:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

@@ -1,7 +1,7 @@
 package com.bm.ui.communication;
 
 /**
- * Calls CrmDepartDoctorListActivity_.access$1600 on the captured activity when run.
+ * Calls CrmDepartDoctorListActivity_.callSuperOnLoadStart on the captured activity when run.
  */
 final class DepartRefreshRunnable implements Runnable {
     final CrmDepartDoctorListActivity_ activity;
@@ -13,6 +13,6 @@ final class DepartRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CrmDepartDoctorListActivity_.access$1600(activity);
+		CrmDepartDoctorListActivity_.callSuperOnLoadStart(activity);
     }
 }

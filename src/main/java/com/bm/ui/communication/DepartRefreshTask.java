@@ -13,6 +13,6 @@ final class DepartRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs the prepareLoading hook for one load.
-		activity.prepareLoading();
+		DoctorDepartActivity_.callSuperPrepareLoading(activity);
 	}
 }

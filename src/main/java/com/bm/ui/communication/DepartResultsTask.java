@@ -17,6 +17,6 @@ final class DepartResultsTask implements Runnable {
 	@Override
 	public final void run() {
 		// Hands the list, which may be null, to showDepartments.
-		activity.showDepartments(this.departs);
+		DoctorDepartActivity_.callSuperShowDepartments(activity, this.departs);
 	}
 }

@@ -74,8 +74,9 @@ public class DoctorDepartActivity extends PullRefreshListActivity<DoctorDepart> 
 	}
 	
 	@Override
-	protected final void onSecretGesture() {
-		openActivity(CrmDepartDoctorListActivity_.class);
+	public final void onSecretGesture() {
+		// Opens the first department's doctors, with its "depart" extra.
+		onItemClicked(listView, 0);
 	}
 	
 	/**

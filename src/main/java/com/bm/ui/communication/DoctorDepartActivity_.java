@@ -15,12 +15,12 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of DoctorDepartListActivity that sends showDepartments and prepareLoading to the main
+ * Subclass of DoctorDepartActivity that sends showDepartments and prepareLoading to the main
  * thread and loadDepartments to a background executor. It registers no view listener and sets no
  * layout in onCreate.
  */
 public final class DoctorDepartActivity_
-  extends DoctorDepartListActivity
+  extends DoctorDepartActivity
   implements HasViews
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();

@@ -23,7 +23,7 @@ final class DoctorDepartLoadTask
     {
         try
         {
-            DoctorDepartActivity_.invokeSuperLoadDeparts(activity);
+            DoctorDepartActivity_.callSuperLoadDepartments(activity);
         }
         catch (Throwable throwable)
         {

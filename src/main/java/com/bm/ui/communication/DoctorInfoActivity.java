@@ -51,7 +51,7 @@ public class DoctorInfoActivity extends BaseActivity implements
         // The title stays blank unless a doctor is found in the extras.
         header.setHeaderTitle("");
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         // default image
         avatarImage.setBackgroundResource(R.drawable.moren_img);
@@ -71,24 +71,24 @@ public class DoctorInfoActivity extends BaseActivity implements
             nameText.setText(doctor.getDoctorname());
 
             // technical
-            String tech = Util.emptyIfNull(doctor.getTechnical());
+            String tech = Util.nullToEmpty(doctor.getTechnical());
             titleText.setText(tech);
 
             // hospital && dept name
-            hospitalText.setText(Util.emptyIfNull(doctor.getHospitalname()) + " "
-                    + Util.emptyIfNull(doctor.getDeptname()));
+            hospitalText.setText(Util.nullToEmpty(doctor.getHospitalname()) + " "
+                    + Util.nullToEmpty(doctor.getDeptname()));
 
             // good at
-            goodAtText.setText(Util.emptyIfNull(doctor.getGoodAt()));
+            goodAtText.setText(Util.nullToEmpty(doctor.getGoodAt()));
 
             // description
-            descriptionText.setText(Util.emptyIfNull(doctor.getDescr()));
+            descriptionText.setText(Util.nullToEmpty(doctor.getDescr()));
 
             // avatar
             e_2 builder = new e_2().a(new com.a.a.b.c.c());
             builder.i = true;
             d_2 options = builder.a();
-            f_2.a().a(Util.getAvatarUrl(doctor), this.avatarImage, options);
+            f_2.a().a(Util.getDoctorAvatarUrl(doctor), this.avatarImage, options);
         }
     }
 
@@ -98,7 +98,7 @@ public class DoctorInfoActivity extends BaseActivity implements
         switch (v.getId())
         {
             // Back in the header closes the screen. Other ids are ignored.
-            case R.id.header_back:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
         }

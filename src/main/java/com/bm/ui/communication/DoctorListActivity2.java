@@ -107,7 +107,7 @@ public class DoctorListActivity2 extends PullRefreshListActivity<Doctor>
   {
     this.header.setHeaderTitle("今日义诊");
     this.header.setBackOnClickLinstener(this);
-    this.header.update();
+    this.header.setupLeftButton();
     showEmptyText("今日医生很忙，没有义诊");
     // Set true for the first load; onLoadComplete resets it to false.
     this.animateNext = true;

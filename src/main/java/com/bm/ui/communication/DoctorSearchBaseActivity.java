@@ -60,7 +60,7 @@ public class DoctorSearchBaseActivity
   {
     this.header.setHeaderTitle("查询医院账号");
     this.header.setBackOnClickLinstener(this);
-    this.header.showBackButton();
+    this.header.setupLeftButton();
     this.searchInput.setIconSize(Util.dpToPxWithLog(this, 30), Util.dpToPxWithLog(this, 30));
     this.searchInput.hideRightIcon();
     this.searchButton.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class DoctorSearchResultActivity extends BaseActivity implements
     {
         header.setHeaderTitle("查询结果");
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         Bundle data = this.getIntent().getExtras();
         if (data != null && data.containsKey("data"))
@@ -76,7 +76,7 @@ public class DoctorSearchResultActivity extends BaseActivity implements
     {
         switch (v.getId())
         {
-            case R.id.header_back:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
         }

@@ -99,10 +99,10 @@ public class DoctorTabActivity extends TabActivity implements View.OnClickListen
 	public void onClick(View v) {
 		Intent i;
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.right_btn:
+		case R.id.bm__top_right_btn:
 			i = new Intent(this, CrmDoctorSearchActivity_.class);
 			startActivity(i);
 			break;

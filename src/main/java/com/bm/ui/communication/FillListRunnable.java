@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 /**
  * Holds the target list and its data, both captured at construction, and passes them to
- * CityListActivity_.access$1800 when run.
+ * CityListActivity_.invokeSuperFillAreas when run.
  */
 final class FillListRunnable implements Runnable {
     final CityListActivity_ activity;
@@ -22,6 +22,6 @@ final class FillListRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CityListActivity_.access$1800(activity, listView, data);
+		CityListActivity_.invokeSuperFillAreas(activity, listView, data);
     }
 }

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import java.util.ArrayList;
 
 /**
- * Posted runnable that passes the stored doctor list to FindDoctorActivity_.callSuperShowDoctors.
+ * Posted runnable that passes the stored doctor list to FindDoctorActivity_.callSuperOpenDoctorSearchResult.
  */
 final class FindDoctorDoctorsRunnable
   implements Runnable
@@ -20,6 +20,6 @@ final class FindDoctorDoctorsRunnable
   @Override
   public final void run()
   {
-    FindDoctorActivity_.callSuperShowDoctors(this.activity, this.doctors);
+    FindDoctorActivity_.callSuperOpenDoctorSearchResult(this.activity, this.doctors);
   }
 }

@@ -2,7 +2,7 @@ package com.bm.ui.communication;
 
 /**
  * Posted to the main thread; it hands the stored message to
- * FindDoctorActivity_.callSuperShowError.
+ * FindDoctorActivity_.callSuperShowToast3.
  */
 final class FindDoctorErrorRunnable
   implements Runnable
@@ -19,6 +19,6 @@ final class FindDoctorErrorRunnable
   @Override
   public final void run()
   {
-    FindDoctorActivity_.callSuperShowError(this.activity, this.message);
+    FindDoctorActivity_.callSuperShowToast3(this.activity, this.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import android.widget.ListView;
 
 /**
- * Carries a list view and an untyped adapter object to FindDoctorActivity_.callSuperSetList when
+ * Carries a list view and an untyped adapter object to FindDoctorActivity_.callSuperUpdateListAdapter when
  * run on the posting thread.
  */
 final class FindDoctorListRunnable
@@ -23,6 +23,6 @@ final class FindDoctorListRunnable
   @Override
   public final void run()
   {
-    FindDoctorActivity_.callSuperSetList(this.activity, this.listView, this.adapter);
+    FindDoctorActivity_.callSuperUpdateListAdapter(this.activity, this.listView, this.adapter);
   }
 }

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
- * Executor task that runs FindDoctorActivity_.callSuperLoad off the UI thread.
+ * Executor task that runs FindDoctorActivity_.callSuperLoadAreas off the UI thread.
  */
 final class FindDoctorLoadTask extends Task
 {
@@ -21,7 +21,7 @@ final class FindDoctorLoadTask extends Task
   {
     try
     {
-      FindDoctorActivity_.callSuperLoad(this.activity);
+      FindDoctorActivity_.callSuperLoadAreas(this.activity);
     }
     catch (Throwable localThrowable)
     {

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
- * Executor task that runs FindDoctorActivity_.callSuperRefresh off the UI thread.
+ * Executor task that runs FindDoctorActivity_.callSuperSearchDoctors off the UI thread.
  */
 final class FindDoctorRefreshTask extends Task
 {
@@ -21,7 +21,7 @@ final class FindDoctorRefreshTask extends Task
   {
     try
     {
-      FindDoctorActivity_.callSuperRefresh(this.activity);
+      FindDoctorActivity_.callSuperSearchDoctors(this.activity);
     }
     catch (Throwable localThrowable)
     {

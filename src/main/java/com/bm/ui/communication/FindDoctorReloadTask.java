@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
- * Executor task that runs FindDoctorActivity_.callSuperReload off the UI thread.
+ * Executor task that runs FindDoctorActivity_.callSuperLoadHospitals off the UI thread.
  */
 final class FindDoctorReloadTask extends Task
 {
@@ -21,7 +21,7 @@ final class FindDoctorReloadTask extends Task
   {
     try
     {
-      FindDoctorActivity_.callSuperReload(this.activity);
+      FindDoctorActivity_.callSuperLoadHospitals(this.activity);
     }
     catch (Throwable localThrowable)
     {

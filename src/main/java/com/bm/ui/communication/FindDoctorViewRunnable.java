@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import android.view.View;
 
 /**
- * Carries a view and a visibility flag to FindDoctorActivity_.callSuperSetViewVisible for
+ * Carries a view and a visibility flag to FindDoctorActivity_.callSuperSetViewEnabled for
  * execution on the posting thread.
  */
 final class FindDoctorViewRunnable
@@ -23,6 +23,6 @@ final class FindDoctorViewRunnable
   @Override
   public final void run()
   {
-    FindDoctorActivity_.callSuperSetViewVisible(this.activity, this.view, this.visibile);
+    FindDoctorActivity_.callSuperSetViewEnabled(this.activity, this.view, this.visibile);
   }
 }

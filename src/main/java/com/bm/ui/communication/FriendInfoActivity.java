@@ -1,5 +1,6 @@
 package com.bm.ui.communication;
 
+import com.bm.BaseApplication;
 import com.bm.R;
 
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	protected final void init() {
 		header.setHeaderTitle("好友信息");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		
 		addButton.setOnClickListener(this);
 		chatButton.setOnClickListener(this);
@@ -59,7 +60,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		// The signed-in user's mobile is later sent by AddFriendTask as the subscribing side.
-		myMobile = getApplication().getUserInfo().getUsermobile();
+		myMobile = BaseApplication.getUserInfo().getUsermobile();
 		// Both buttons start hidden. At most one is shown below, and neither when no user was
 		// passed in.
 		addButton.setVisibility(View.INVISIBLE);
@@ -102,7 +103,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		case R.id.add_fiend_button:

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the close button and description view, then calls initViews, each time setContentView is
  * called.
  */
-public final class H24DetailActivity_ extends ContactDetailActivity
+public final class H24DetailActivity_ extends H24DetailActivity
   implements HasViews, OnViewChangedListener
 {
   private Handler handler = new Handler(Looper.getMainLooper());

@@ -39,7 +39,7 @@ public class HospitalByAreaActivity extends BaseActivity implements View.OnClick
 	protected final void init() {
 		header.setHeaderTitle("公共医院账号");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		
 		hospitalList.setOnItemClickListener(this);
 		
@@ -113,7 +113,7 @@ public class HospitalByAreaActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

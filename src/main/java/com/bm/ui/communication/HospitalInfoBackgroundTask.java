@@ -18,7 +18,7 @@ final class HospitalInfoBackgroundTask extends BackgroundExecutor.Task
     {
         try
         {
-            activity.loadDeparts();
+            HospitalInfoActivity_.callSuperLoadDeparts(activity);
         }
         catch (Throwable throwable)
         {

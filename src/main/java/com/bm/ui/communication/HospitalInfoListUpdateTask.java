@@ -25,6 +25,6 @@ final class HospitalInfoListUpdateTask
 
     public void run()
     {
-        activity.setDepartList(listView, data);
+        HospitalInfoActivity_.callSuperSetDepartList(activity, listView, data);
     }
 }

@@ -20,6 +20,6 @@ final class HospitalInfoToastTask
 
     public void run()
     {
-        activity.showToast5(message);
+        HospitalInfoActivity_.callSuperShowToast5(activity, message);
     }
 }

@@ -26,6 +26,6 @@ final class HospitalInfoVisibilityTask
 
     public void run()
     {
-        activity.setViewVisibility(view, visibility);
+        HospitalInfoActivity_.callSuperSetViewVisibility(activity, view, visibility);
     }
 }

@@ -18,7 +18,7 @@ final class HospitalListBackgroundTask extends BackgroundExecutor.Task
     {
         try
         {
-            activity.loadHospitals();
+            HospitalListActivity_.callSuperLoadHospitals(activity);
         }
         catch (Throwable throwable)
         {

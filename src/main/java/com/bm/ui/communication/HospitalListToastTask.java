@@ -20,6 +20,6 @@ final class HospitalListToastTask
 
     public void run()
     {
-        activity.showToast6(message);
+        HospitalListActivity_.callSuperShowToast6(activity, message);
     }
 }

@@ -25,6 +25,6 @@ final class HospitalListUpdateTask
 
     public void run()
     {
-        activity.updateList(listView, data);
+        HospitalListActivity_.callSuperUpdateList(activity, listView, data);
     }
 }

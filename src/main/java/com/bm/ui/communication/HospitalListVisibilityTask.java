@@ -26,6 +26,6 @@ final class HospitalListVisibilityTask
 
     public void run()
     {
-        activity.setViewVisibility(view, visibility);
+        HospitalListActivity_.callSuperSetViewVisibility(activity, view, visibility);
     }
 }

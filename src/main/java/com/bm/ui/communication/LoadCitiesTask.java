@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with zero delay. Any Throwable from access$1600 is handed to the default
+ * Background task with zero delay. Any Throwable from invokeSuperLoadAreas is handed to the default
  * uncaught exception handler rather than being dropped.
  */
 final class LoadCitiesTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ final class LoadCitiesTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			CityListActivity_.access$1600(activity);
+			CityListActivity_.invokeSuperLoadAreas(activity);
 		} catch (Throwable throwable1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), throwable1);

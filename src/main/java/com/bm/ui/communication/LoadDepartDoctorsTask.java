@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task with zero delay. Any Throwable from access$1800 is handed to the default
+ * Background task with zero delay. Any Throwable from callSuperLoadDoctors is handed to the default
  * uncaught exception handler, so the failure is reported and not lost.
  */
 final class LoadDepartDoctorsTask extends BackgroundExecutor.Task {
@@ -18,7 +18,7 @@ final class LoadDepartDoctorsTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			CrmDepartDoctorListActivity_.access$1800(activity);
+			CrmDepartDoctorListActivity_.callSuperLoadDoctors(activity);
 		} catch (Throwable throwable1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), throwable1);

@@ -102,7 +102,7 @@ public abstract class PullRefreshSearchActivity extends BaseActivity
 		listView.setAdapter(adapter);
 		header.setHeaderTitle(getHeaderTitle());
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		searchButton.setOnClickListener(this);
 		showEmptyMessage(R.string.appLoading);
 
@@ -146,7 +146,7 @@ public abstract class PullRefreshSearchActivity extends BaseActivity
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		case R.id.searchButton:

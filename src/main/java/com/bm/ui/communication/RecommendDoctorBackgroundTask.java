@@ -18,7 +18,7 @@ final class RecommendDoctorBackgroundTask extends BackgroundExecutor.Task
     {
         try
         {
-            activity.loadDoctors();
+            RecommendDoctorActivity_.callSuperLoadDoctors(activity);
         }
         catch (Throwable throwable)
         {

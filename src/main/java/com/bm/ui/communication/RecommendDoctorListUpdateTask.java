@@ -22,6 +22,6 @@ final class RecommendDoctorListUpdateTask
 
     public void run()
     {
-        activity.updateDoctorList(data);
+        RecommendDoctorActivity_.callSuperUpdateDoctorList(activity, data);
     }
 }

@@ -18,6 +18,6 @@ final class RecommendDoctorLoadTask
 
     public void run()
     {
-        activity.showLoading();
+        RecommendDoctorActivity_.callSuperShowLoading(activity);
     }
 }

@@ -2,6 +2,10 @@ package com.bm.ui.communication;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.bm.R;
+import com.bm.ui.chat.ContactResultAcitivity;
 
 import com.bm.ui.BaseActivity;
 
@@ -21,6 +25,12 @@ public class SearchChoiceActivity extends BaseActivity implements View.OnClickLi
     @ViewById(2131493004)
     protected View searchDoctorButton;
 
+    @ViewById
+    protected EditText contactKeywordInput;
+
+    @ViewById
+    protected View searchContactButton;
+
     @AfterViews
     protected final void initViews() {
         header.setHeaderTitle(2131165312);
@@ -29,12 +39,13 @@ public class SearchChoiceActivity extends BaseActivity implements View.OnClickLi
 
         searchMamiButton.setOnClickListener(this);
         searchDoctorButton.setOnClickListener(this);
+        searchContactButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         // The doctor button opens FindDoctorActivity_, not SearchDoctorActivity_. Ids other than
-        // the three handled ones are ignored.
+        // the handled ones are ignored.
         switch (v.getId()) {
             case 2131492966:
                 finish();
@@ -44,6 +55,10 @@ public class SearchChoiceActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2131493004:
                 startActivity(new Intent(this, FindDoctorActivity_.class));
+                break;
+            case R.id.search_contact_button:
+                startActivity(new Intent(this, ContactResultAcitivity.class)
+                        .putExtra("keyword", contactKeywordInput.getText().toString().trim()));
                 break;
             default:
                 break;

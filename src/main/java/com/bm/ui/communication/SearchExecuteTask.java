@@ -17,7 +17,7 @@ final class SearchExecuteTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			activity.loadDoctors();
+			CrmDoctorSearchActivity_.callSuperLoadDoctors(activity);
 		} catch (Throwable e) {
 			// Errors go to the default uncaught handler rather than being lost in the executor.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(

@@ -17,7 +17,7 @@ final class SearchMamiBackgroundTask extends BackgroundExecutor.Task
     {
         try
         {
-            activity.searchUser();
+            SearchMamiActivity_.callSuperSearchUser(activity);
         }
         catch (Throwable throwable)
         {

@@ -19,6 +19,6 @@ final class SearchMamiListUpdateTask
 
     public void run()
     {
-        activity.onSearchResult(data);
+        SearchMamiActivity_.callSuperOnSearchResult(activity, data);
     }
 }

@@ -15,6 +15,6 @@ final class SearchMamiLoadTask
 
     public void run()
     {
-        activity.showProgress();
+        SearchMamiActivity_.callSuperShowProgress(activity);
     }
 }

@@ -17,6 +17,6 @@ final class SearchMamiToastTask
 
     public void run()
     {
-        activity.showMessage(message);
+        SearchMamiActivity_.callSuperShowMessage(activity, message);
     }
 }

@@ -13,6 +13,6 @@ final class SearchRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Swaps views, so it must run on the UI thread.
-		activity.showLoadingIndicator();
+		CrmDoctorSearchActivity_.callSuperShowLoadingIndicator(activity);
 	}
 }

@@ -17,6 +17,6 @@ final class SearchResultsTask implements Runnable {
 	@Override
 	public final void run() {
 		// Hands the list, which may be null, to showDoctors.
-		activity.showDoctors(doctors);
+		CrmDoctorSearchActivity_.callSuperShowDoctors(activity, doctors);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Holds the view and visibility value captured at construction and passes them to
- * CityListActivity_.access$1700 when run.
+ * CityListActivity_.invokeSuperSetViewVisibility when run.
  */
 final class SetVisibilityRunnable implements Runnable {
     final CityListActivity_ activity;
@@ -22,6 +22,6 @@ final class SetVisibilityRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CityListActivity_.access$1700(activity, view, visibility);
+		CityListActivity_.invokeSuperSetViewVisibility(activity, view, visibility);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Holds the doctor list captured at construction and passes it to
- * CrmDepartDoctorListActivity_.access$1700 when run.
+ * CrmDepartDoctorListActivity_.callSuperShowDoctors when run.
  */
 final class ShowDepartDoctorsRunnable implements Runnable {
     final CrmDepartDoctorListActivity_ activity;
@@ -19,6 +19,6 @@ final class ShowDepartDoctorsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CrmDepartDoctorListActivity_.access$1700(activity, doctors);
+		CrmDepartDoctorListActivity_.callSuperShowDoctors(activity, doctors);
     }
 }

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import com.bm.data.entity.Doctor;
 
 /**
- * Holds the doctor captured at construction and passes it to TalkSetupActivity_.access$1700 when
+ * Holds the doctor captured at construction and passes it to TalkSetupActivity_.callSuperShowDoctor when
  * run.
  */
 final class ShowDoctorRunnable implements Runnable {
@@ -19,6 +19,6 @@ final class ShowDoctorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TalkSetupActivity_.access$1700(activity, doctor);
+		TalkSetupActivity_.callSuperShowDoctor(activity, doctor);
     }
 }

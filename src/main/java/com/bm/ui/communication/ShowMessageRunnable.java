@@ -1,7 +1,7 @@
 package com.bm.ui.communication;
 
 /**
- * Holds the text captured at construction and passes it to CityListActivity_.access$1900 when run.
+ * Holds the text captured at construction and passes it to CityListActivity_.invokeSuperShowToast2 when run.
  */
 final class ShowMessageRunnable implements Runnable {
     final CityListActivity_ activity;
@@ -16,6 +16,6 @@ final class ShowMessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CityListActivity_.access$1900(activity, message);
+		CityListActivity_.invokeSuperShowToast2(activity, message);
     }
 }

@@ -3,7 +3,7 @@ package com.bm.ui.communication;
 import java.util.List;
 
 /**
- * Holds the news list captured at construction and passes it to CogActivity_.access$1700 when run.
+ * Holds the news list captured at construction and passes it to CogActivity_.invokeSuperShowNews when run.
  */
 final class ShowNewsRunnable implements Runnable {
     final CogActivity_ activity;
@@ -18,6 +18,6 @@ final class ShowNewsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CogActivity_.access$1700(activity, news);
+		CogActivity_.invokeSuperShowNews(activity, news);
     }
 }

@@ -179,7 +179,7 @@ public class TalkSetupActivity extends BaseActivity implements View.OnClickListe
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 		case R.id.talk_setup_close:
 			finish();
 			break;

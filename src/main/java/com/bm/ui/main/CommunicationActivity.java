@@ -13,9 +13,12 @@ import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.event.CountEvent;
 import com.bm.ui.BaseActivity;
 import com.bm.ui.chat.DoctorListActivity;
+import com.bm.ui.chat.FriendListAcitivity;
 import com.bm.ui.chat.NewFriendAcitivity;
+import com.bm.ui.chat.PlatformAcitivity;
 import com.bm.ui.chat.PlatformTalkActivity_;
 import com.bm.ui.chat.PrimaryDoctorActivity_;
+import com.bm.ui.communication.AddContactActivity_;
 import com.bm.ui.communication.CogActivity_;
 import com.bm.ui.communication.CustomServiceActivity_;
 import com.bm.ui.communication.FreeDiagnosisActivity_;
@@ -75,6 +78,12 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
     @ViewById
     protected TextView unreadBadge;
 
+    @ViewById
+    protected View friendListEntry;
+
+    @ViewById
+    protected View publicListEntry;
+
     private CompositeCheck selectorDialog;
 
     // lets the dialog listener open a screen whose result comes back as the bind card request
@@ -103,6 +112,8 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
         customServiceEntry.setOnClickListener(this);
         cogEntry.setOnClickListener(this);
         platformEntry.setOnClickListener(this);
+        friendListEntry.setOnClickListener(this);
+        publicListEntry.setOnClickListener(this);
 
         // The primary doctor entry opens only if every check passes. In the mobile bind dialog,
         // the right button dismisses and the left button opens bind card for a result.
@@ -163,7 +174,16 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
             openActivity(CogActivity_.class);
             break;
 
-        case R.id.primary_doctor_entry:
+        case R.id.bm__top_right_btn:
+            openActivity(AddContactActivity_.class);
+            break;
+        case R.id.friend_list_entry:
+            openActivity(FriendListAcitivity.class);
+            break;
+        case R.id.public_list_entry:
+            openActivity(PlatformAcitivity.class);
+            break;
+        case R.id.primary_doctor_badge:
             if (selectorDialog.verify()) {
                 openActivity(PrimaryDoctorActivity_.class);
             }
@@ -171,21 +191,21 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
         case R.id.doctor_list_entry:
         	 openActivity(DoctorListActivity.class);
             break;
-        case R.id.free_diagnosis_entry:
+        case R.id.doctor_badge:
             openActivity(FreeDiagnosisActivity_.class);
             break;
         case R.id.custom_service_entry:
             openActivity(CustomServiceActivity_.class);
            
             break;
-        case R.id.platfrom_entry:
+        case R.id.platform_entry:
         		// The platform chat uses the first public contact. These load in the background,
         		// so the list can still be empty just after the first open, and then an alert is
         		// shown instead.
         		List<ContactInfo> contactList = dataStore.getPublicContacts();
         		if (contactList == null || contactList.size() == 0) {
         			
-        			Util.showAlertDialog(this, R.string.dialog_alert_title, R.string.dialog_platform_unavailable_message);
+        			Util.showAlertDialog(this, R.string.dialog_platform_unavailable_message, R.string.dialog_alert_title);
         			return;
         		}
         		ContactInfo platform = contactList.get(0);

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(2130903104)
-public class ContactDetailActivity extends BaseActivity implements View.OnClickListener {
+public class H24DetailActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * No id is given, so the view is looked up by the field name.
