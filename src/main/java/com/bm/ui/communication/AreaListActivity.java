@@ -28,11 +28,11 @@ import org.androidannotations.annotations.ViewById;
  * Lists the child areas of the area passed under "data". Picking one opens the hospital list for
  * that area.
  */
-@EActivity(R.layout.area_list)
+@EActivity(R.layout.activity_area_list)
 public class AreaListActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	@ViewById(R.id.listview)
+	@ViewById(R.id.area_list)
 	protected ListView areaList;
 
 	@ViewById

@@ -16,22 +16,22 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Static description screen. With flag_just_show set it becomes read-only, with no confirm button.
  */
-@EActivity(R.layout.cog_detail)
+@EActivity(R.layout.activity_cog_detail)
 public class CogDetailActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewById(R.id.banner_img)
+	@ViewById(R.id.cog_detail_banner)
 	protected ImageView bannerImage;
 
-	@ViewById(R.id.banner_title)
+	@ViewById(R.id.cog_detail_title)
 	protected TextView titleView;
 
-	@ViewById(R.id.banner_subtitle)
+	@ViewById(R.id.cog_detail_subtitle)
 	protected TextView subtitleView;
 
 	@ViewById
 	protected Button confirmButton;
 
-	@ViewById(R.id.banner_description)
+	@ViewById(R.id.cog_detail_description)
 	protected MTextView descriptionView;
 
 	/**
@@ -71,7 +71,7 @@ public class CogDetailActivity extends BaseActivity implements View.OnClickListe
 
 		// Back and the confirm id both just close the screen; confirming stores nothing.
 		case R.id.bm__top_left_text:
-		case R.id.banner_confirm:
+		case R.id.cog_detail_btn_confirm:
 			finish();
 			break;
 		}

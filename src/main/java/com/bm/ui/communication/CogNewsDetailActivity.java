@@ -17,7 +17,7 @@ import org.apache.http.util.TextUtils;
 public class CogNewsDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	@ViewById(R.id.webView)
+	@ViewById(R.id.web_view)
 	protected WebView webView;
 
 	@AfterViews

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bm.R;
 import com.bm.data.entity.Doctor;
 import com.chat.ui.components.EditTextPlus;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of CrmDoctorSearchActivity using the same layout id as CrmDepartDoctorListActivity_. It
+ * Subclass of CrmDoctorSearchActivity on its own search layout. It
  * binds four views, sends showDoctors and showLoadingIndicator to the main thread and loadDoctors
  * to a background executor.
  */
@@ -62,7 +63,7 @@ public final class CrmDoctorSearchActivity_
     super.onCreate(paramBundle);
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     // Triggers onViewChanged, which binds the views and then calls setupViews.
-    setContentView(2130903095);
+    setContentView(R.layout.acty_crm_search_doctor);
   }
   
   @Override

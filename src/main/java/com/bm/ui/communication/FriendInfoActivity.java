@@ -32,9 +32,9 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	protected ImageView avatarView;
 	@ViewById
 	protected TextView nameView, mobileView, areaView;
-	@ViewById(R.id.add_fiend_button)
+	@ViewById(R.id.user_info_add_button)
 	protected Button addButton;
-	@ViewById(R.id.chat_button)
+	@ViewById(R.id.user_info_chat_button)
 	protected Button chatButton;
 	
 	private String realName, mobile;
@@ -106,14 +106,14 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.add_fiend_button:
+		case R.id.user_info_add_button:
 			// AddFriendTask sets adding while a request runs, so further taps are ignored until it
 			// finishes.
 			if(!adding) {
 				TaskRunner.execute(new AddFriendTask(this), new Void[0]);
 			}
 			break;
-		case R.id.chat_button:
+		case R.id.user_info_chat_button:
 			// Chat opens only when a stored contact exists; realName may still be null.
 			if(null != contactInfo) {
 				Bundle b = new Bundle();
