@@ -6,11 +6,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.h;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bm.data.adapter.UserTypes;
 import com.bm.data.entity.UserInfo;
 import com.bm.data.entity.event.KickedOffEvent;
@@ -256,13 +255,13 @@ public class BaseApplication extends Application {
 		playerSelector = PlayerSelector.getInstance(this);
 		new Thread(new CacheCleaner(this)).start();
 		// 创建默认的ImageLoader配置参数
-		g_2 loaderOptions = new i(this)
-				.a().b()
-				.c()
-				.a(new c()).d()
-				.a(h.LIFO)
-				.e();
-		f_2.a().a(loaderOptions);
+		ImageLoaderConfiguration loaderOptions = new ImageLoaderConfiguration.Builder(this)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(loaderOptions);
 		EventBus.getDefault().register(this);//注册一个EventBus,刷新
 	}
     

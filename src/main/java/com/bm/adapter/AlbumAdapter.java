@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.entity.Album;
 
 /**
@@ -37,10 +37,10 @@ public final class AlbumAdapter extends BaseListAdapter<Album> {
 		Album album = (Album) getItem(position);
 		// The thumb value is appended as is to a fixed album path.
 		String url = "http://cdn.example/album/" + album.getThumb();
-		e_2 builder = new e_2();
-		builder.i = true;
-		d_2 options = builder.a(new com.a.a.b.c.b()).a();
-		f_2.a().a(url, holder.cover, options);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheOnDisk(true);
+		DisplayImageOptions options = builder.displayer(new SimpleBitmapDisplayer()).build();
+		ImageLoader.getInstance().displayImage(url, holder.cover, options);
 		convertView.setTag(holder);
 	}
 

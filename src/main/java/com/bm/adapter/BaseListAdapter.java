@@ -143,7 +143,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		// Null when no list is set. An out-of-range position still throws.
 		return items != null ? items.get(position) : null;
 	}

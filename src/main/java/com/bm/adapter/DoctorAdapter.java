@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.R;
 import com.bm.data.entity.Doctor;
 import com.bm.util.Util;
@@ -52,10 +52,10 @@ public final class DoctorAdapter extends BaseListAdapter<Doctor> {
         	String imgURL = d.getDoctoridimg();//医生头像存储URL
         	if (!TextUtils.isEmpty(imgURL)) {
         		imgURL = "http://file.example/" + imgURL;
-				e_2 builder = new e_2();
-				builder.i = true;
-				d_2 imageOption = builder.a(new com.a.a.b.c.c()).a();
-				f_2.a().a(imgURL, holder.photoView, imageOption);//展示医生头像
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.cacheOnDisk(true);
+				DisplayImageOptions imageOption = builder.displayer(new CircleBitmapDisplayer()).build();
+				ImageLoader.getInstance().displayImage(imgURL, holder.photoView, imageOption);//展示医生头像
         	}
         }
     }

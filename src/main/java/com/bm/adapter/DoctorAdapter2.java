@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.entity.Doctor;
 import com.bm.util.Util;
 
@@ -51,10 +51,10 @@ public final class DoctorAdapter2 extends BaseListAdapter<Doctor>
 			
 			if (!TextUtils.isEmpty(item.getDoctoridimg())) {
 				String imagePath = "http://file.example/" + item.getDoctoridimg();
-				e_2 builder = new e_2();
-				builder.i = true;
-				d_2 options = builder.a(new com.a.a.b.c.c()).a();
-	    		f_2.a().a(imagePath, holder.avatarView, options);
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.cacheOnDisk(true);
+				DisplayImageOptions options = builder.displayer(new CircleBitmapDisplayer()).build();
+	    		ImageLoader.getInstance().displayImage(imagePath, holder.avatarView, options);
 			}
 		}
 	}

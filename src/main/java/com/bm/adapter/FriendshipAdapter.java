@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.R;
 import com.bm.data.entity.FriendshipMessage;
 import com.bm.util.Logger;
@@ -61,10 +61,10 @@ public final class FriendshipAdapter extends BaseListAdapter<FriendshipMessage> 
 			if (!TextUtils.isEmpty(avatar)) {
 				ImageView iv = holder.avatarView;
 				Logger.logVerbose("FriendshipAdapter", "加载图片:" + avatar, Log.DEBUG);
-				e_2 builder = new e_2();
-				builder.i = true;
-				d_2 imageOption = builder.a(new com.a.a.b.c.c()).a();
-				f_2.a().a(Util.toAbsoluteFileUrl(avatar), iv, imageOption);//展示产检者头像
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.cacheOnDisk(true);
+				DisplayImageOptions imageOption = builder.displayer(new CircleBitmapDisplayer()).build();
+				ImageLoader.getInstance().displayImage(Util.toAbsoluteFileUrl(avatar), iv, imageOption);//展示产检者头像
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

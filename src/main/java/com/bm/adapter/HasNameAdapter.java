@@ -8,7 +8,7 @@ import com.bm.R;
 import com.bm.data.entity.interfaces.HasName;
 import com.bm.util.Util;
 
-public final class HasNameAdapter extends BaseListAdapter<HasName> {
+public final class HasNameAdapter<T extends HasName> extends BaseListAdapter<T> {
 
     public HasNameAdapter(Context context) {
         super(context);

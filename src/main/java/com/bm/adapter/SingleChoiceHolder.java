@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class SingleChoiceHolder {
 	public TextView text;
 	public ImageView checkIcon;
-	final SingleChoiceAdapter adapter;
+	final RepeatAdapter adapter;
 
-	SingleChoiceHolder(SingleChoiceAdapter adapter) {
+	SingleChoiceHolder(RepeatAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.entity.TalkMessage;
 import com.bm.e.bubble.MessageSide;
 import com.bm.e.bubble.Renderer;
@@ -136,11 +137,11 @@ public final class TalkAdapter extends BaseListAdapter<TalkMessage> implements
 			// A URL set through setMyAvatarUrl overrides the one derived from the sender id.
 			if(!TextUtils.isEmpty(myAvatarUrl)) avatarUrl = myAvatarUrl;
 			if (!TextUtils.isEmpty(avatarUrl)) {
-				e_2 builder = new e_2().a(new com.a.a.b.c.c());
-				builder.i = true;
-				builder.c = 2130837857;
-				d_2 options = builder.a();
-				f_2.a().a(avatarUrl, holder.rightAvatar, options);
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+				builder.cacheOnDisk(true);
+				builder.showImageOnFail(2130837857);
+				DisplayImageOptions options = builder.build();
+				ImageLoader.getInstance().displayImage(avatarUrl, holder.rightAvatar, options);
 			}
 			// Appending "" turns a null result into the text "null" instead of passing null to
 			// setText.
@@ -194,12 +195,12 @@ public final class TalkAdapter extends BaseListAdapter<TalkMessage> implements
 			// Every received message uses the single otherAvatarUrl, whoever the sender is.
 			String avatarUrl = otherAvatarUrl;
 			if (!TextUtils.isEmpty(avatarUrl)) {
-				e_2 builder = new e_2().a(new com.a.a.b.c.c());
-				builder.i = true;
-				builder = builder.a(new com.a.a.b.c.b());
-				builder.c = 2130837855;
-				d_2 options = builder.a();
-				f_2.a().a(avatarUrl, holder.leftAvatar, options);
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+				builder.cacheOnDisk(true);
+				builder = builder.displayer(new SimpleBitmapDisplayer());
+				builder.showImageOnFail(2130837855);
+				DisplayImageOptions options = builder.build();
+				ImageLoader.getInstance().displayImage(avatarUrl, holder.leftAvatar, options);
 			}
 			holder.leftTime
 					.setText(dateHelper.format(message.getDate()) + "");

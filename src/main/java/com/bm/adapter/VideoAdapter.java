@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.entity.Video;
 import com.bm.util.Util;
 
@@ -61,10 +61,10 @@ public final class VideoAdapter extends BaseListAdapter<Video> {
 				coverUriEnd = "/" + coverUriEnd;
 			}
 			coverUriEnd = "http://cdn.example" + coverUriEnd;
-			e_2 builder = new e_2();
-			builder.i = true;
-			d_2 options = builder.a(new com.a.a.b.c.b()).a();
-			f_2.a().a(coverUriEnd, holder.cover, options);
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheOnDisk(true);
+			DisplayImageOptions options = builder.displayer(new SimpleBitmapDisplayer()).build();
+			ImageLoader.getInstance().displayImage(coverUriEnd, holder.cover, options);
 		} else {
 			// The placeholder also replaces a recycled row's previous cover.
 			holder.cover.setImageResource(2130837755);

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.entity.Video;
 
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public final class VideoPagerAdapter extends PagerAdapter implements View.OnClic
 			if(!coverUriEnd.startsWith("/"))
 				coverUriEnd = "/" + coverUriEnd;
 			coverUriEnd = "http://cdn.example" + coverUriEnd;
-			e_2 builder = new e_2();
-			builder.i = true;
-			d_2 options = builder.a(new com.a.a.b.c.b()).a();
-			f_2.a().a(coverUriEnd, coverView, options);
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheOnDisk(true);
+			DisplayImageOptions options = builder.displayer(new SimpleBitmapDisplayer()).build();
+			ImageLoader.getInstance().displayImage(coverUriEnd, coverView, options);
 		}
 		
 		return page;

@@ -150,8 +150,8 @@ public final class LocalDataManager {
         condition.put("_phone", phone);
         condition.put("_type", "" + gestationalWeek);
         condition.put("_checked", "false");
-        String where = BabyPlanRecordDao.buildConditionFromMap(condition);
-        String limit = "1,3";
+        QueryCondition where = BabyPlanRecordDao.buildConditionFromMap(condition);
+        String limit = "3";
         List<BabyPlanRecord> list = dao.queryByConditionOrdered(where, limit);
         // Caps the result at three entries whatever the DAO returns. subList is a view backed by
         // the returned list.

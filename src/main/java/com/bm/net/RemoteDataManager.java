@@ -98,7 +98,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("money", money));
         params.add(new BasicNameValuePair("fundingsources", fundingSources));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/virtualmoneyrecharge",
                         params));
     }
@@ -134,7 +134,7 @@ public final class RemoteDataManager {
                     + entity.getCreatedate()));
 
             json = HttpUtil
-                    .buildErrorJson(buildSignedUrl(
+                    .post(buildSignedUrl(
                             "http://crm.healthapp.example/common/common/addvisitsub",
                             params));
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public final class RemoteDataManager {
             params.add(new BasicNameValuePair("userid", entity.getUserid()));
 
             json = HttpUtil
-                    .buildErrorJson(buildSignedUrl(
+                    .post(buildSignedUrl(
                             "http://crm.healthapp.example/common/common/addvisit",
                             params));
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("st", entity.hrWhen));
         params.add(new BasicNameValuePair("et", entity.hrExt2));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/savehrtdata",
                         params));
     }
@@ -197,7 +197,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("doctorid", id));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/getdoctorvalue",
                         params));
     }
@@ -215,7 +215,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("status", ""+pageSize));
         params.add(new BasicNameValuePair("start", "" + start));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/public/getusertelephonecounseling",
                         params));
     }
@@ -233,7 +233,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("monday", "" + monday));
         params.add(new BasicNameValuePair("sunday", "" + sunday));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/public/getdoctortimepart",
                         params));
     }
@@ -270,7 +270,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("ordernumber", ordernumber));
         params.add(new BasicNameValuePair("currency", type));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/updateorderstatus",
                         params));
     }
@@ -295,12 +295,12 @@ public final class RemoteDataManager {
             params.add(new BasicNameValuePair("userid", userId));
             params.add(new BasicNameValuePair("ordernumber", ordernumber));
             params.add(new BasicNameValuePair("price", price));
-            params.add(new BasicNameValuePair("charges", URLEncoder.encode(charges, "UTF-8")));
+            params.add(new BasicNameValuePair("charges", charges));
             params.add(new BasicNameValuePair("reservephone", reservephone));
             params.add(new BasicNameValuePair("reservetime", reservetime));
             params.add(new BasicNameValuePair("description", URLEncoder.encode(description, "UTF-8")));
             json = HttpUtil
-                    .buildErrorJson(buildSignedUrl(
+                    .post(buildSignedUrl(
                             "http://crm.healthapp.example/common/app/adduserorder",
                             params));
         }catch (UnsupportedEncodingException e){
@@ -321,7 +321,7 @@ public final class RemoteDataManager {
         }
         nvp.add(new BasicNameValuePair("uid", uid));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/updateuserinfor",
                         nvp == null ? new ArrayList<NameValuePair>() : nvp));
     }
@@ -333,7 +333,7 @@ public final class RemoteDataManager {
      */
     public static String updatePassword(List<NameValuePair> nvp) {
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/updatepassword",
                         nvp == null ? new ArrayList<NameValuePair>() : nvp));
     }
@@ -351,7 +351,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("start", start.trim()));
         params.add(new BasicNameValuePair("end", end.trim()));
         String json = HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/findcycle",
                         params));
 
@@ -367,7 +367,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("phone", phone));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/getuserinfor",
                         params));
     }
@@ -385,7 +385,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("page", "" + page));
         params.add(new BasicNameValuePair("pageSize", "" + size));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/public/searchdoctor",
                         params));
     }
@@ -420,7 +420,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("username", spName));
         params.add(new BasicNameValuePair("domain", domain));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/phone",
                         params));
 
@@ -453,7 +453,7 @@ public final class RemoteDataManager {
     public static String getUserRecharge(String userId){
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("userid", userId));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/public/getuserrecharge",
                 params));
     }
@@ -488,7 +488,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("subid", id));
         params.add(new BasicNameValuePair("pid", pid));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/deletevisitsub",
                         params));
     }
@@ -498,7 +498,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("e_type", "city"));
         params.add(new BasicNameValuePair("FID", parentId));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/getsubdata",
                         params));
     }
@@ -524,7 +524,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("num", "5"));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/hothospital",
                         params));
     }
@@ -534,7 +534,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("e_type", "city"));
         params.add(new BasicNameValuePair("city_enum", cityenum));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/getcityhospitaldata",
                         params));
     }
@@ -553,11 +553,11 @@ public final class RemoteDataManager {
             params = plist.toArray();
             HproseHttpClient client = new HproseHttpClient();
             client.setHeader("Authorization", "Basic " + Util.base64Encode("RPC_USER:RPC_PASSWORD"));
-            client.useService("http://203.0.113.10:8181/default/commumication");
+            client.useService(System.getProperty("bm.sms.url", "http://203.0.113.10:8181/default/commumication"));
             Object resp = client.invoke("sendSMS", params);
             json = Util.toJson(resp);
             Logger.logToLogcat("" + json);
-        } catch (IOException e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
         return json;
@@ -567,7 +567,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("e_type", "city"));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/getmaindata",
                         params));
     }
@@ -576,7 +576,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("word", word));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/public/searchdoctor",
                         params));
     }
@@ -593,7 +593,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("password", pwd.trim()));
         params.add(new BasicNameValuePair("type", "m"));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/rest/createsubaccount/username$",
                         params));
     }
@@ -604,7 +604,7 @@ public final class RemoteDataManager {
     public static String getDoctorDeptDataCount() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/getdoctordeptdatacount",
                         params));
     }
@@ -614,11 +614,11 @@ public final class RemoteDataManager {
      *
      * @param hid:医院id
      */
-    public static String getHospitalDeptDataCount(String hid) {
+    public static String getHospitalDeptData(String hid) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("hid", hid));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/common/gethospitaldeptdatacount",
                         params));
     }
@@ -634,7 +634,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("usermobile", phone));
         params.add(new BasicNameValuePair("cardnum", cardnum));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/public/isexistcard",
                         params));
     }
@@ -644,7 +644,7 @@ public final class RemoteDataManager {
      */
     public static String getRecommendDoctor() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/recommendoctor", params));
     }
 
@@ -659,7 +659,7 @@ public final class RemoteDataManager {
         if (!TextUtils.isEmpty(bundleStr)) {
             params.add(new BasicNameValuePair("name", bundleStr));
         }
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/common/videolist", params));
     }
 
@@ -669,12 +669,12 @@ public final class RemoteDataManager {
      * @param uid:用户id
      * @param s 地区
      */
-    public static String updateUserArea(String uid, String s) {
+    public static String updateArea(String uid, String s) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("uid", uid));
         params.add(new BasicNameValuePair("area", "" + s));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/updateuserinfor",
                         params));
     }
@@ -686,7 +686,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("start", "0"));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/getnewslist",
                         params));
     }
@@ -700,7 +700,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("uid", uid));
         params.add(new BasicNameValuePair("type", "2"));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/public/upgradeviplevel",
                 params));
     }
@@ -709,7 +709,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("hid", doctorIds));
         params.add(new BasicNameValuePair("did", doctorNames));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/common/getdoctordata",
                 params));
     }
@@ -717,14 +717,14 @@ public final class RemoteDataManager {
     public static String getRecommendDate() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("type", "8"));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/recommenddate", params));
     }
 
     public static String checkPhone(String phone) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("phone", phone));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/checkphone", params));
     }
 
@@ -745,7 +745,7 @@ public final class RemoteDataManager {
     public static String getChat24Hour(String myjid) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("myjid", myjid));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/common/getchat24hour",
                 params));
     }
@@ -760,7 +760,7 @@ public final class RemoteDataManager {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("phone", nicheng));
         params.add(new BasicNameValuePair("password", psd));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/loginuser",
                 params));
     }
@@ -773,7 +773,7 @@ public final class RemoteDataManager {
     public static String getDoctorByDept(String deptid) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("deptid", deptid));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/getdoctordatabydept",
                 params));
     }
@@ -786,7 +786,7 @@ public final class RemoteDataManager {
     public static String editDateOrder(String orderId) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("ID", orderId));
-        return HttpUtil.buildErrorJson(buildSignedUrl(
+        return HttpUtil.post(buildSignedUrl(
                 "http://crm.healthapp.example/common/app/editdateorder", params));
     }
 
@@ -802,7 +802,7 @@ public final class RemoteDataManager {
         params.add(new BasicNameValuePair("type", "m"));
         params.add(new BasicNameValuePair("sub", "3"));
         return HttpUtil
-                .buildErrorJson(buildSignedUrl(
+                .post(buildSignedUrl(
                         "http://crm.healthapp.example/common/app/myrosterlist",
                         params));
     }
@@ -874,6 +874,19 @@ public final class RemoteDataManager {
             }
         }
 
+    }
+
+    /**
+     * 调试：输出当前用户及本地保存的好友联系人
+     */
+    public final void logDebugInfo() {
+        Logger.logToLogcat("USERPHONE:" + preferences.getString("USERPHONE", null));
+        List<ContactInfo> friends = store.getFriendContacts();
+        if (friends != null) {
+            for (ContactInfo contact : friends) {
+                Util.logObject(contact);
+            }
+        }
     }
 
     public final synchronized void syncFriendContacts() {

@@ -6,6 +6,7 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -21,7 +22,7 @@ final class TlsSocketFactory
 {
 
     public TlsSocketFactory(CallbackClient callbackclient, KeyStore keystore)
-        throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException
+        throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
     {
         // The parent constructor needs a keystore even though this class's sockets are taken from
         // sslContext.

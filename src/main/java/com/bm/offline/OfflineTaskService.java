@@ -36,7 +36,7 @@ public class OfflineTaskService extends Service {
     private IntentFilter filter = new IntentFilter(
             ConnectivityManager.CONNECTIVITY_ACTION);
 
-    private Map<String, OfflineTask> tasks = new HashMap<String, OfflineTask>();
+    private static Map<String, OfflineTask> tasks = new HashMap<String, OfflineTask>();
 
     /**
      * 注册一个任务
@@ -48,6 +48,7 @@ public class OfflineTaskService extends Service {
      */
     private void registerTask(final OfflineTask task, final String key) {
         if (!this.tasks.containsKey(key)) {
+            this.tasks.put(key, task);
             this.taskManager.addTask(task);
         }
     }

@@ -45,7 +45,7 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
 
                 // A null or empty code and a missing listener are both skipped.
                 if(listener != null && !TextUtils.isEmpty(codeCaught)){
-                    listener.onCodeReceived(codeCaught);
+                    listener.setCodeText(codeCaught);
                 }
             }
         }

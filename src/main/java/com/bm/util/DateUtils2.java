@@ -12,7 +12,7 @@ public final class DateUtils2 {
 	private static Calendar mCalendar = Calendar.getInstance(Locale.getDefault());
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 	private static final SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
-	private static final SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat("yyyyMMddhhmmss",
+	private static final SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss",
 			Locale.getDefault());
 	private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 			Locale.getDefault());

@@ -57,6 +57,31 @@ public final class NotificationHelper {
     }
 
     /**
+     * 从 time 起一个提醒周期的毫秒数；单次（及未知类型）为 0
+     */
+    private static long repeatInterval(int circleType, long time) {
+        Calendar futureTime = Calendar.getInstance(Locale.getDefault());
+        futureTime.setTimeInMillis(time);
+        switch (circleType) {
+        case 1:// 每天
+            futureTime.add(Calendar.DAY_OF_MONTH, 1);
+            break;
+        case 2:// 每周
+            futureTime.add(Calendar.DAY_OF_MONTH, 7);
+            break;
+        case 3:// 两周
+            futureTime.add(Calendar.DAY_OF_MONTH, 14);
+            break;
+        case 4:// 每月
+            futureTime.add(Calendar.MONTH, 1);
+            break;
+        default:
+            break;
+        }
+        return futureTime.getTimeInMillis() - time;
+    }
+
+    /**
      * 配置闹钟
      */
     public static void scheduleAlarm(BabyPlanNotification notification) {
@@ -81,24 +106,8 @@ public final class NotificationHelper {
             if (notification.circleType == 0) { // 比较的是时刻，所以对于单次的一定是执行当天提醒
                 return;
             } else {
-                Calendar futureTime = mCalendar;
                 Logger.logToLogcat("repeatType:" + circleType);
-                switch (circleType) {
-                case 1:// 每天
-                    futureTime.add(Calendar.DAY_OF_MONTH, 1);
-                    break;
-                case 2:// 每周
-                    futureTime.add(Calendar.DAY_OF_MONTH, 7);
-                    break;
-                case 3:// 两周
-                    futureTime.add(Calendar.DAY_OF_MONTH, 14);
-                    break;
-                case 4:// 每月
-                    futureTime.add(Calendar.MONTH, 1);
-                    break;
-                default:
-                    break;
-                }
+                mCalendar.setTimeInMillis(cN_time + repeatInterval(circleType, cN_time));
             }
         }
 
@@ -111,7 +120,7 @@ public final class NotificationHelper {
         intent.putExtra("data", notification);
 
         PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        long interval = selectTime - cN_time;
+        long interval = repeatInterval(circleType, selectTime);
         Logger.logToLogcat("设置的时间闹钟：" + notification.getName() +"/"+ DateUtils2.formatDateTime(mCalendar.getTime()) +"/"+ interval);
         if (interval == 0)
             am.set(0, selectTime, sender);// 只执行一次

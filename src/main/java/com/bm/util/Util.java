@@ -86,15 +86,15 @@ public final class Util {
 	}
 
 	/**
-	 * 将px转换为dp（除以屏幕密度）
+	 * 将dp转换为px（乘以屏幕密度）
 	 * 
 	 * @param context
 	 * @param value
 	 * @return
 	 */
 	public static int dpToPx(Context context, float value) {
-		// Divides by density: 300 at density 2.0 gives 150. The +0.5 rounds to nearest.
-		return (int) (value / context.getResources().getDisplayMetrics().density + 0.5F);
+		// Multiplies by density: 45 at density 2.0 gives 90. The +0.5 rounds to nearest.
+		return (int) (value * context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
 	/**
@@ -541,14 +541,18 @@ public final class Util {
 
 	public static void showConfiguredDialog(DialogConfig dc) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(dc.context);
-			builder.setTitle(dc.title).setMessage(dc.message)
+			AlertDialog.Builder builder = new AlertDialog.Builder(dc.activity);
+			builder.setTitle(dc.titleRes).setMessage(dc.messageRes)
 					.setCancelable(dc.cancelable);
-			if (dc.hasPositiveButton)
-				builder.setPositiveButton(dc.positiveText, dc.positiveListener);
-			if (dc.hasNegativeButton)
-				builder.setNegativeButton(dc.negativeText, dc.negativeListener);
-			builder.show();
+			if (dc.positiveTextRes != 0)
+				builder.setPositiveButton(dc.positiveTextRes, dc.positiveListener);
+			if (dc.negativeTextRes != 0)
+				builder.setNegativeButton(dc.negativeTextRes, dc.negativeListener);
+			if (dc.hasLeftButton)
+				builder.setNegativeButton(dc.leftButtonRes, dc.leftListener);
+			if (dc.hasRightButton)
+				builder.setPositiveButton(dc.rightButtonRes, dc.rightListener);
+			builder.show().setCanceledOnTouchOutside(dc.canceledOnTouchOutside);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1024,6 +1028,27 @@ public final class Util {
 		return TextUtils.isEmpty(arg) || "null".equalsIgnoreCase(arg);
 	}
 
+	public static boolean isBlank(String arg){
+		return isBlankOrNullString(arg);
+	}
+
+	public static String emptyIfNull(String arg){
+		return nullToEmpty(arg);
+	}
+
+	public static String getAvatarUrl(Doctor doctor) {
+		return getDoctorAvatarUrl(doctor);
+	}
+
+	/**
+	 * 选择项尚无值时，取第一个选项作为默认值
+	 */
+	public static void ensureDefaultValue(CheckBean bean) {
+		if (isBlankOrNullString(bean.getValue()) && !TextUtils.isEmpty(bean.getChooser())) {
+			bean.setValue(bean.getChooser().split(",")[0]);
+		}
+	}
+
 	/**
 	 * 若为无效字符串，返回空字符
 	 * @param arg
@@ -1055,7 +1080,7 @@ public final class Util {
 	 * @return
      */
 	public static String base64Encode(String arg){
-		return !TextUtils.isEmpty(arg) ? Base64.encodeToString(arg.getBytes(), Base64.DEFAULT) : null;
+		return !TextUtils.isEmpty(arg) ? Base64.encodeToString(arg.getBytes(), Base64.NO_WRAP) : null;
 	}
 
 	/**

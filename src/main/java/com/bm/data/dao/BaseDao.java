@@ -42,7 +42,7 @@ public abstract class BaseDao<T> implements Repository<T> {
 	 * Adds the entity unless a row already matches all of its non-null public fields other than
 	 * the id. Every value is stored as a string.
 	 */
-	public void insert(Object entity) {
+	public void insert(T entity) {
 		if (entity != null) {
 			database = helper.getWritableDatabase();
 			database.beginTransaction();
@@ -125,10 +125,20 @@ public abstract class BaseDao<T> implements Repository<T> {
 					e.printStackTrace();
 				}
 			}
-			database.update(getTableName(), value, getIdColumn() + "=?",
-					new String[] { getEntityId(entity) });
+			QueryCondition row = rowCondition(entity);
+			database.update(getTableName(), value, row.where, row.args);
 			database.close();
 		}
+	}
+
+	/**
+	 * The row that save updates: the one with the entity's id.
+	 */
+	protected QueryCondition rowCondition(T entity) {
+		QueryCondition row = new QueryCondition();
+		row.where = getIdColumn() + "=?";
+		row.args = new String[] { getEntityId(entity) };
+		return row;
 	}
 
 	/**
@@ -260,7 +270,7 @@ public abstract class BaseDao<T> implements Repository<T> {
 	 * when args is null.
 	 */
 	@Override
-	public final List<T> query(HashMap<String, String> args) {
+	public final List<T> query(Map<String, String> args) {
 		QueryCondition query = null;
 		if (args != null) {
 			query = buildConditionFromMap(args);

@@ -28,7 +28,8 @@ public final class CheckRecordChildDao extends BaseDao {
 		y.setUnit(x.getString(x.getColumnIndex("_unit")));
 		y.setLevel(x.getInt(x.getColumnIndex("_level")));
 		y.setType(x.getString(x.getColumnIndex("_type")));
-		y.setCreatedate(x.getFloat(x.getColumnIndex("_createdate")));
+		y.setCreatedate(x.getDouble(x.getColumnIndex("_createdate")));
+		y.setFlag(x.getString(x.getColumnIndex("_flag")));
 		// Flags were stored as text, so only "true", in any case, reads as true.
 		y.setSended(Boolean.parseBoolean(x.getString(x.getColumnIndex("_sended"))));
 		y.setDeleted(Boolean.parseBoolean(x.getString(x.getColumnIndex("_deleted"))));
@@ -49,6 +50,18 @@ public final class CheckRecordChildDao extends BaseDao {
 	protected final String getIdColumn() {
 		// BaseDao compares this ignoring case, so a field named id still matches it.
 		return "_Id";
+	}
+
+	/**
+	 * A child's id is its check item's id, shared by every group, so its row is the one with
+	 * this id and this group (_pid).
+	 */
+	@Override
+	protected final QueryCondition rowCondition(Object t) {
+		QueryCondition row = new QueryCondition();
+		row.where = "_Id=? AND _pid=?";
+		row.args = new String[] { getEntityId(t), ((CheckRecordChild) t).getPid() };
+		return row;
 	}
 
 	/**

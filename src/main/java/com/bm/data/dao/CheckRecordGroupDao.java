@@ -23,7 +23,7 @@ public final class CheckRecordGroupDao extends BaseDao {
 		y.setDatetitle(x.getString(x.getColumnIndex("_datetitle")));
 		y.setUserid(x.getString(x.getColumnIndex("_userid")));
 		y.setFlag(x.getString(x.getColumnIndex("_flag")));
-		y.setCreatedate(x.getFloat(x.getColumnIndex("_createdate")));
+		y.setCreatedate(x.getDouble(x.getColumnIndex("_createdate")));
 		// Flags come back as text. Only "true" parses as true.
 		y.setSended(Boolean
 				.parseBoolean(x.getString(x.getColumnIndex("_sended"))));

@@ -55,7 +55,7 @@ public final class HeartRateDao extends AbstractDao<HeartRate> {
 	 * as an int.
 	 */
 	@Override
-	protected final Object fromCursor(Cursor cursor) {
+	protected final HeartRate fromCursor(Cursor cursor) {
 		HeartRate heartRate = new HeartRate();
 		heartRate.setId(cursor.getString(cursor.getColumnIndex("_id")));
 		heartRate.setOwner(cursor.getString(cursor.getColumnIndex("_owner")));

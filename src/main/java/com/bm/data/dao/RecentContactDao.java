@@ -43,7 +43,7 @@ public final class RecentContactDao extends AbstractDao<RecentContact> {
 	}
 
 	@Override
-	protected final Object fromCursor(Cursor cursor) {
+	protected final RecentContact fromCursor(Cursor cursor) {
 		RecentContact entity = new RecentContact();
 		entity.setId(cursor.getString(cursor.getColumnIndex("_id")));
 		entity.setCid(cursor.getString(cursor.getColumnIndex("_cid")));

@@ -100,7 +100,7 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 	}
 
 	@Override
-	protected final Object fromCursor(Cursor cursor) {
+	protected final TalkMessage fromCursor(Cursor cursor) {
 		return toMessage(cursor);
 	}
 

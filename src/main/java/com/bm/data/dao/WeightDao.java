@@ -34,7 +34,7 @@ public final class WeightDao extends BaseDao<Weight> {
 	}
 
 	@Override
-	protected final Object fromCursor(Cursor cursor) {
+	protected final Weight fromCursor(Cursor cursor) {
 		Weight entity = new Weight();
 		entity.setId(cursor.getString(cursor.getColumnIndex("_id")));
 		// Column keys read here must match those written in save and insert, including the

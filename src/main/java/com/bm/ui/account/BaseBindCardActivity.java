@@ -74,7 +74,7 @@ public class BaseBindCardActivity extends BaseActivity implements TextWatcher, V
 	protected void bindCardInBackground() {
 		// Refreshes user data only when this mobile number has no first doctor recorded locally.
 		if (!LocalDataManager.hasFirstDoctor(getCurrentUser().getUsermobile()))
-			sessionHelper.refreshUserData();
+			sessionHelper.syncFirstDoctorContacts();
 	}
 
 	@Override

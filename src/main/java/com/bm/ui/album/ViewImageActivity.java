@@ -17,10 +17,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.bm.R;
 import com.bm.adapter.ViewPagerAdapter;
 import com.bm.data.entity.Album;
@@ -133,10 +132,10 @@ public class ViewImageActivity extends Activity implements OnPageChangeListener,
 				} else {
 					// With no local file, the image is requested from the remote album base with
 					// the thumb path appended.
-					e_2 builder = new e_2();
-					builder.i = true;
-					d_2 options = builder.a(new b()).a();
-					f_2.a().a(
+					DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+					builder.cacheOnDisk(true);
+					DisplayImageOptions options = builder.displayer(new SimpleBitmapDisplayer()).build();
+					ImageLoader.getInstance().displayImage(
 							"http://cdn.photohost.example/album/"
 									+ item.getThumb(), view, options);
 				}

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.adapter.UserTypes;
 import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.UserInfo;
@@ -85,10 +85,10 @@ public class ContactDetailActivity extends BaseActivity implements
 
         String headUrl = Util.getContactHeadUrl(contact);
         if (!TextUtils.isEmpty(headUrl)) {
-            e_2 optionsBuilder = new e_2().a(new com.a.a.b.c.c());
-            optionsBuilder.i = true;
-            d_2 displayOptions = optionsBuilder.a();
-            f_2.a().a(headUrl, avatarImage,
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+            optionsBuilder.cacheOnDisk(true);
+            DisplayImageOptions displayOptions = optionsBuilder.build();
+            ImageLoader.getInstance().displayImage(headUrl, avatarImage,
                     displayOptions);
         }
     }

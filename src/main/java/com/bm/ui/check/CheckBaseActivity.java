@@ -317,6 +317,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 		record.setType(bean.getInputType() + "");
 		record.setUnit(bean.getUnit());
 		record.setProjectvalue(bean.getValue());
+		record.setFlag(getSubType());
 		records.add(record);
 		List<CheckBean> children = bean.getChildBean();
 		if (children != null) {

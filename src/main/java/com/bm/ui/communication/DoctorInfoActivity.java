@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.R;
 import com.bm.data.entity.Doctor;
 import com.bm.ui.BaseActivity;
@@ -85,10 +85,10 @@ public class DoctorInfoActivity extends BaseActivity implements
             descriptionText.setText(Util.emptyIfNull(doctor.getDescr()));
 
             // avatar
-            e_2 builder = new e_2().a(new com.a.a.b.c.c());
-            builder.i = true;
-            d_2 options = builder.a();
-            f_2.a().a(Util.getAvatarUrl(doctor), this.avatarImage, options);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+            builder.cacheOnDisk(true);
+            DisplayImageOptions options = builder.build();
+            ImageLoader.getInstance().displayImage(Util.getAvatarUrl(doctor), this.avatarImage, options);
         }
     }
 

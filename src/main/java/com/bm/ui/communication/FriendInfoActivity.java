@@ -9,10 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.c.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.UserInfo;
 import com.bm.ui.BaseActivity;
@@ -82,11 +81,11 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 			
 			// 头像
 			final String uri = Util.getAvatarUrlByJid(mobile);
-			e_2 optionsBuilder = new e_2().a(new c());
-			optionsBuilder.i = true;
-			d_2 options = optionsBuilder.a();
+			DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+			optionsBuilder.cacheOnDisk(true);
+			DisplayImageOptions options = optionsBuilder.build();
 			
-			f_2.a().a(uri, avatarView, options);
+			ImageLoader.getInstance().displayImage(uri, avatarView, options);
 			
 			// 更新buttons
 			contactInfo = dataStore.getFriendContact(mobile);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.adapter.DoctorTypeProvider;
@@ -102,10 +102,10 @@ public class TalkSetupActivity extends BaseActivity implements View.OnClickListe
 			// The remote avatar is only requested for a non-empty URL. Otherwise the default image
 			// set above stays.
 			if (!TextUtils.isEmpty(url)) {
-				e_2 builder = new e_2().a(new com.a.a.b.c.c());
-				builder.i = true;
-				d_2 options = builder.a();
-				f_2.a().a(url, avatarView, options);
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+				builder.cacheOnDisk(true);
+				DisplayImageOptions options = builder.build();
+				ImageLoader.getInstance().displayImage(url, avatarView, options);
 			}
 		}
 

@@ -127,11 +127,11 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
     protected void refreshStatus() {
         try {
             if (!dataStore.hasFirstDoctor(getCurrentUser().getUsermobile())) {
-                sessionHelper.loadFirstDoctor();
+                sessionHelper.syncFirstDoctorContacts();
             }
             getCurrentUser().getUsermobile();
             if (!dataStore.hasPublicContacts()) {
-                sessionHelper.loadPublicContacts();
+                sessionHelper.syncPublicContacts();
             }
 
         } catch (Exception e) {

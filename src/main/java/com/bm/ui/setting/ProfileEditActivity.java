@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.entity.UserInfo;
@@ -190,12 +190,12 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 			url = Util.getAvatarUrlByJid(mobile);
 		}
 		if (!TextUtils.isEmpty(url)) {
-			e_2 localImageOptionsBuilder = new e_2()
-					.a(new com.a.a.b.c.c());
-			localImageOptionsBuilder.i = true;
-			d_2 localImageDisplayOptions = localImageOptionsBuilder
-					.a();
-			f_2.a().a(url, this.avatarView, localImageDisplayOptions);
+			DisplayImageOptions.Builder localImageOptionsBuilder = new DisplayImageOptions.Builder()
+					.displayer(new CircleBitmapDisplayer());
+			localImageOptionsBuilder.cacheOnDisk(true);
+			DisplayImageOptions localImageDisplayOptions = localImageOptionsBuilder
+					.build();
+			ImageLoader.getInstance().displayImage(url, this.avatarView, localImageDisplayOptions);
 		}
 
 		// This is the baseline state. Each edit calls setLoading(true), and ProfileSaveCallback

@@ -1,6 +1,6 @@
 package com.bm.data.dao.base;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -10,5 +10,5 @@ public interface Repository<T>
 {
 	void save(T item);
 
-	List<T> query(HashMap<String, String> params);
+	List<T> query(Map<String, String> params);
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
  * 用于显示单选列表的适配器
  * 
  */
-public final class SingleChoiceAdapter extends BaseListAdapter<String> {
+public final class RepeatAdapter extends BaseListAdapter<String> {
 	
 	/**
 	 * -1 matches no row, so no check icon shows until setSelectedPosition is called.
 	 */
 	private int selectedPosition = -1;
 
-	public SingleChoiceAdapter(Context context) {
+	public RepeatAdapter(Context context) {
 		super(context);
 	}
 
