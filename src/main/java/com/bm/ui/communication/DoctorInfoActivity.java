@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.R;
 import com.bm.data.entity.Doctor;
 import com.bm.ui.BaseActivity;
@@ -71,24 +71,24 @@ public class DoctorInfoActivity extends BaseActivity implements
             nameText.setText(doctor.getDoctorname());
 
             // technical
-            String tech = Util.nullToEmpty(doctor.getTechnical());
+            String tech = Util.emptyIfNull(doctor.getTechnical());
             titleText.setText(tech);
 
             // hospital && dept name
-            hospitalText.setText(Util.nullToEmpty(doctor.getHospitalname()) + " "
-                    + Util.nullToEmpty(doctor.getDeptname()));
+            hospitalText.setText(Util.emptyIfNull(doctor.getHospitalname()) + " "
+                    + Util.emptyIfNull(doctor.getDeptname()));
 
             // good at
-            goodAtText.setText(Util.nullToEmpty(doctor.getGoodAt()));
+            goodAtText.setText(Util.emptyIfNull(doctor.getGoodAt()));
 
             // description
-            descriptionText.setText(Util.nullToEmpty(doctor.getDescr()));
+            descriptionText.setText(Util.emptyIfNull(doctor.getDescr()));
 
             // avatar
-            e_2 builder = new e_2().a(new com.a.a.b.c.c());
-            builder.i = true;
-            d_2 options = builder.a();
-            f_2.a().a(Util.getDoctorAvatarUrl(doctor), this.avatarImage, options);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+            builder.cacheOnDisk(true);
+            DisplayImageOptions options = builder.build();
+            ImageLoader.getInstance().displayImage(Util.getAvatarUrl(doctor), this.avatarImage, options);
         }
     }
 
