@@ -36,7 +36,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
      */
     static void removeFriendshipMessage(NewFriendAcitivity activity, int position) {
         FriendshipMessage message = activity.items.get(position);
-        activity.dataStore.deleteFriendshipMessage(message.getId());
+        activity.dataStore.countFriendshipMessages(message.getId());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
         return false;
     }
 
-    final void loadFriendships() {
+    final void refreshContacts() {
         this.items = this.dataStore.getFriendshipMessages();
         // The refresh indicator is closed 1000 ms later, whatever the result. A null result leaves
         // the adapter and empty view as they were.
@@ -92,7 +92,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
 
     @Override
     protected final void requestRefresh() {
-        loadFriendships();
+        refreshContacts();
     }
 
 
@@ -103,7 +103,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
         header.setBackOnClickLinstener(this);
 
         showEmptyTextById(R.string.friendship_empty_view);
-        // The empty view stays hidden until loadFriendships knows whether there are any items.
+        // The empty view stays hidden until refreshContacts knows whether there are any items.
         hideEmptyView();
 
         adapter = new FriendshipAdapter(this);
@@ -111,7 +111,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
         listView.setOnItemClickListener(this);
 
         // 读取好友申请消息
-        loadFriendships();
+        refreshContacts();
     }
 
     @Override

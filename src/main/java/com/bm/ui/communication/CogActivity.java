@@ -47,7 +47,7 @@ public class CogActivity extends PullRefreshListActivity<CogNews> implements
 		listView.setOnItemClickListener(this);
 		// The empty view shows until the first non-empty result replaces it.
 		showEmptyText("暂无数据");
-		emptyViewPending = true;
+		animateNext = true;
 		showEmptyView();
 		loadNews();
 	}

@@ -33,19 +33,19 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.talk_setup)
 public class TalkSetupActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewById(R.id.talk_setup_info)
+	@ViewById(R.id.doctor_detail_name)
 	protected TextView nameView;
 
-	@ViewById(R.id.talk_setup_avatar)
+	@ViewById(R.id.doctor_detail_avatar)
 	protected ImageView avatarView;
 
-	@ViewById(R.id.talk_setup_title)
+	@ViewById(R.id.doctor_detail_technical)
 	protected TextView titleView;
 
-	@ViewById(R.id.talk_setup_hospital)
+	@ViewById(R.id.doctor_detail_hospital)
 	protected TextView hospitalView;
 
-	@ViewById(R.id.talk_setup_department)
+	@ViewById(R.id.doctor_detail_dept)
 	protected TextView departmentView;
 
 	@ViewById(R.id.talk_setup_close)
@@ -54,7 +54,7 @@ public class TalkSetupActivity extends BaseActivity implements View.OnClickListe
 	@ViewById(R.id.talk_setup_clear)
 	protected View clearButton;
 
-	@ViewById(R.id.doctor_card)
+	@ViewById(R.id.doctor_detail_more_info_layout)
 	protected View doctorCard;
 
 	private ContactInfo contact;
@@ -184,7 +184,7 @@ public class TalkSetupActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 
-		case R.id.doctor_card:
+		case R.id.doctor_detail_more_info_layout:
 			Bundle args = new Bundle();
 			args.putSerializable("data_contact", contact);
 			if (doctor != null)
