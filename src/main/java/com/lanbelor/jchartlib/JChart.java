@@ -330,7 +330,7 @@ public class JChart extends RelativeLayout {
 
 		// Example: a 50 px drag with an x range of 100 on a 500 px canvas shifts both bounds by
 		// 10; any fraction is dropped.
-		int dx = (int) (d * renderer.getXRange() / canvasWidth);
+		int dx = (int) (d * renderer.getRangeX() / canvasWidth);
 		xMinExact += dx;
 		xMaxExact += dx;
 
@@ -354,36 +354,35 @@ public class JChart extends RelativeLayout {
 		synchronized (this) {
 
 			renderer = new ChartOptions(canvasWidth, canvasHeight, (int) xMinExact, (int) xMaxExact, (int) yMinExact, (int) yMaxExact);
-			renderer.setAxisMarginLeft(axisMarginLeft);
-			renderer.setAxisMarginRight(axisMarginRight);
-			renderer.setAxisMarginTop(axisMarginTop);
-			renderer.setAxisMarginBottom(axisMarginBottom);
-			renderer.computeAxisBounds();
+			renderer.setStrokeWidth(axisMarginLeft);
+			renderer.setMinValue(axisMarginRight);
+			renderer.setMaxValue(axisMarginTop);
+			renderer.setOffset(axisMarginBottom);
 
-			renderer.setXKeyPointDistance(xKeyPointDistance);
-			renderer.setXCkeyPointDistance(xCkeyPointDistance);
-			renderer.setYKeyPointDistance(yKeyPointDistance);
-			renderer.setYCkeyPointDistance(yCkeyPointDistance);
+			renderer.setXMajorStep(xKeyPointDistance);
+			renderer.setXMinorStep(xCkeyPointDistance);
+			renderer.setYMajorStep(yKeyPointDistance);
+			renderer.setYMinorStep(yCkeyPointDistance);
 
-			renderer.setKeyLineWidth(keyLineWidth);
-			renderer.setKeyLineColor(keyLineColor);
-			renderer.setCkeyLineWidth(ckeyLineWidth);
-			renderer.setCKeyLineColor(cKeyLineColor);
-			renderer.setLabelBgColor(labelBgColor);
-			renderer.setLabelColor(labelColor);
-			renderer.setRectBgColor(rectBgColor);
-			renderer.setSerialiserPointColor(serialiserPointColor);
-			renderer.setSerialiserPointWidth(serialiserPointWidth);
-			renderer.setSerialiserLineColor(serialiserLineColor);
-			renderer.setSerialiserLineWidth(serialiserLineWidth);
+			renderer.setTextSize(keyLineWidth);
+			renderer.setLineColor(keyLineColor);
+			renderer.setLineWidth(ckeyLineWidth);
+			renderer.setTextColor(cKeyLineColor);
+			renderer.setBackgroundColor(labelBgColor);
+			renderer.setPaddingLeft(labelColor);
+			renderer.setPaddingTop(rectBgColor);
+			renderer.setPaddingRight(serialiserPointColor);
+			renderer.setRadius(serialiserPointWidth);
+			renderer.setAlignment2(serialiserLineColor);
+			renderer.setDashLength(serialiserLineWidth);
 
-			renderer.setShowXLabels(showXLabels);
-			renderer.setShowYLabels(showYLabels);
+			renderer.setShowLabels(showXLabels);
+			renderer.setShowAxis(showYLabels);
 
-			renderer.setLabelTextSize(labelTextSize);
+			renderer.setSpacing(labelTextSize);
 
-			renderer.setCoordinateType(getCoordinateType());
-			renderer.build();
+			renderer.setAlignment(getCoordinateType());
+			renderer.buildTransform();
 
 			cr = new ChartRenderer(renderer);
 			addKeyLine(cr);
@@ -470,7 +469,7 @@ public class JChart extends RelativeLayout {
 		item.bounds = bounds;
 		item.filled = true;
 		Paint paint = new Paint();
-		paint.setColor(renderer.getRectBgColor());
+		paint.setColor(renderer.getPaddingTop());
 		item.paint = paint;
 
 		RectFactory rf = new RectFactory(item);
@@ -525,7 +524,7 @@ public class JChart extends RelativeLayout {
 
 	protected int getCoordinateType() {
 		// Default axis placement as OR-ed flags; subclasses override to change it.
-		return ClassicGraph.X_MIDDLE.getValue() | ClassicGraph.Y_BOTTOM.getValue();
+		return AxisAlignment.X_MIDDLE.getValue() | AxisAlignment.Y_BOTTOM.getValue();
 	}
 
 	/**

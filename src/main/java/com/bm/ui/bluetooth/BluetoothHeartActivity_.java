@@ -40,33 +40,33 @@ public final class BluetoothHeartActivity_ extends BluetoothMeasureActivity impl
 
 	@Override
 	public void showDuration(TitledContentView tcv, MeasureResult record) {
-		handler_.post(new DurationShowRunnable(this, tcv, record));
+		handler_.post(new HeartResultRunnable(this, tcv, record));
 	}
 
 	@Override
 	public void drawChart(String tag, List<PointF> points) {
-		handler_.post(new ChartDrawRunnable(this, tag, points));
+		handler_.post(new HeartDataRunnable(this, tag, points));
 	}
 
 	@Override
 	public void uploadRecords() {
 		// Runs the upload off the main thread, so this returns before any record is saved.
-		BackgroundExecutor.execute(new UploadTask(this, "", ""));
+		BackgroundExecutor.execute(new HeartBackgroundTask(this, "", ""));
 	}
 
 	@Override
 	public void onUploadFinished() {
-		handler_.post(new UploadFinishedRunnable(this));
+		handler_.post(new HeartStopRunnable(this));
 	}
 
 	@Override
 	public void onSaveStarted() {
-		handler_.post(new SaveStartedRunnable(this));
+		handler_.post(new HeartCloseRunnable(this));
 	}
 
 	@Override
 	public void updateButtonState() {
-		handler_.post(new ButtonStateRunnable(this));
+		handler_.post(new HeartRefreshRunnable(this));
 	}
 
 	@Override

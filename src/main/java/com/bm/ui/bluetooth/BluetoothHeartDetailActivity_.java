@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the heart detail layout and calls captureScreen once the view fields are
  * set.
  */
-public final class BluetoothHeartDetailActivity_ extends BluetoothHeartDetailActivity implements HasViews, OnViewChangedListener {
+public final class BluetoothHeartDetailActivity_ extends HeartRateDetailActivity implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the tip detail layout and runs initViews after the title and image are
  * found.
  */
-public final class CareTipActivity_ extends CareTipActivity implements HasViews, OnViewChangedListener {
+public final class CareTipActivity_ extends TipDetailActivity implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -35,7 +35,7 @@ public final class CareTipActivity_ extends CareTipActivity implements HasViews,
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Both fields are assigned before initViews so it can use them.
-		titleText = ((TextView) hasViews.findViewById(R.id.header_text));
+		contentText = ((TextView) hasViews.findViewById(R.id.header_text));
 		tipImage = ((ImageView) hasViews.findViewById(R.id.iv_pic));
 		initViews();
 	}

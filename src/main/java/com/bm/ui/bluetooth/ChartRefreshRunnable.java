@@ -10,6 +10,6 @@ final class ChartRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.chart.mirrorRange();
+        activity.chart.centerXAxis();
     }
 }

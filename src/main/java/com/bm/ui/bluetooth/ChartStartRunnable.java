@@ -11,6 +11,6 @@ final class ChartStartRunnable implements Runnable {
         }
 
         public final void run() {
-                activity.heartChart.mirrorRange();
+                activity.heartChart.centerXAxis();
         }
 }

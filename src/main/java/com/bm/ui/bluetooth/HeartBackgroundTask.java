@@ -15,7 +15,7 @@ final class HeartBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         try {
-            activity.uploadRecords();
+            activity.callSuperUploadRecords();
         } catch (Throwable e) {
             // Any Throwable, Errors included, goes to the default uncaught handler and is not
             // dropped inside the executor.

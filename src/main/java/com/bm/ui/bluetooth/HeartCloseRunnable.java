@@ -13,6 +13,6 @@ final class HeartCloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onSaveStarted();
+        activity.callSuperOnSaveStarted();
     }
 }

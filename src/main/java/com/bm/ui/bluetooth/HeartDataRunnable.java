@@ -21,6 +21,6 @@ final class HeartDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.drawChart(title, items);
+        activity.callSuperDrawChart(title, items);
     }
 }

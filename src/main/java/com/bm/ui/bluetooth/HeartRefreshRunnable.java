@@ -13,6 +13,6 @@ final class HeartRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateButtonState();
+        activity.callSuperUpdateButtonState();
     }
 }

@@ -23,6 +23,6 @@ final class HeartResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showDuration(card, result);
+        activity.callSuperShowDuration(card, result);
     }
 }

@@ -13,6 +13,6 @@ final class HeartStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onUploadFinished();
+        activity.callSuperOnUploadFinished();
     }
 }

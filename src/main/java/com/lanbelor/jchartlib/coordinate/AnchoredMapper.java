@@ -21,7 +21,7 @@ public final class AnchoredMapper extends BaseMapper {
         double tempX = anchor.x + margins[0] + valueToPixelX(pixel.x);
         target.x = (float)tempX;
 
-        double tempY = height - margins[1] - valueToPixelY(pixel.y);
+        double tempY = height - margins[3] - valueToPixelY(pixel.y);
         target.y = (float)tempY;
         return target;
     }

@@ -27,8 +27,8 @@ public final class LinearMapper extends BaseMapper {
         target.x = (float)tempX;
 
         // Pixel y grows downward, so chart y is subtracted from height. For example, height 300,
-        // top margin 30 and scaleY 24 map y 0 to 270 and y 10 to 30.
-        double tempY = height - margins[1] - valueToPixelY(point.y);
+        // bottom margin 30 and scaleY 24 map y 0 to 270 and y 10 to 30.
+        double tempY = height - margins[3] - valueToPixelY(point.y);
         target.y = (float)tempY;
         return target;
     }

@@ -37,7 +37,7 @@ public final class GridBuilder{
                 textSpec.position,
                 textSpec.gravity,
                 textSpec.text,
-                textSpec.charCount,
+                textSpec.maxWidth,
                 textSpec.angle);
         labelSpec.paint = textSpec.paint;
         TextFactory tf = new TextFactory(labelSpec);

@@ -100,7 +100,7 @@ public final class ChartOptions extends ChartAxis {
 	}
 
 	public void setStrokeWidth(float offsetLeft) {
-		this.offsetLeft = offsetLeft;
+		this.marginLeft = offsetLeft;
 	}
 
 	public void setBackgroundColor(int backgroundColor) {
@@ -108,15 +108,15 @@ public final class ChartOptions extends ChartAxis {
 	}
 
 	public void setMaxValue(float maxValue) {
-		this.offsetTop = maxValue;
+		this.marginTop = maxValue;
 	}
 
 	public void setMinValue(float minValue) {
-		this.offsetRight = minValue;
+		this.marginRight = minValue;
 	}
 
 	public void setOffset(float offset) {
-		this.offsetBottom = offset;
+		this.marginBottom = offset;
 	}
 
 	public void setLineColor(int lineColor) {

@@ -37,6 +37,7 @@ public final class RecordSync implements DataExchange<MeasureResult> {
 
 	@Override
 	public void exchange(final InputStream in, final OutputStream out) {
+		records = new ArrayList<MeasureResult>(); // 每次同步只返回本次读到的记录
 		try {
 			
 			//获取当前时间
@@ -57,10 +58,6 @@ public final class RecordSync implements DataExchange<MeasureResult> {
 				return;
 			}
 			final byte flag = result[2];
-			if (records == null) { // 首次使用时创建列表
-				records = new ArrayList<MeasureResult>();
-			}
-			
 			Logger.logToLogcat( "时间校正成功", new String[0]);
 			Logger.logToLogcat( flag+"", new String[0]);
 			// 不检查flag，直接读取记录
@@ -120,18 +117,16 @@ public final class RecordSync implements DataExchange<MeasureResult> {
 				//结束日期
 				int[] endTimes = deviceData.m_end_time;
 				Logger.logToLogcat(startTimes[0] + "/" + startTimes[1] + "/" + startTimes[2], new String[0]);
-				byte[] header = {};
-				Logger.logToLogcat( "header:" + toHex(header), new String[0]);
 				MeasureResult result = new MeasureResult();
-				int year = 0x07d0 + (header[3] & 0xff);
-				int month = (header[4] & 0xfe);
-				int day = (header[5] & 0xff);
-				int startTimeHour = (header[6] & 0xff);
-				int startTimeMinute = (header[7] & 0xff);
-				int startTimeSecond = (header[8] & 0xff);
-				int endTimeHour = (header[9] & 0xff);
-				int endTimeMinute = (header[10] & 0xff);
-				int endTimeSecond = (header[11] & 0xff);
+				int year = startTimes[0];
+				int month = startTimes[1];
+				int day = startTimes[2];
+				int startTimeHour = startTimes[3];
+				int startTimeMinute = startTimes[4];
+				int startTimeSecond = startTimes[5];
+				int endTimeHour = endTimes[3];
+				int endTimeMinute = endTimes[4];
+				int endTimeSecond = endTimes[5];
 				Logger.logToLogcat( "year:" + year, new String[0]);
 				Logger.logToLogcat( "month:" + month, new String[0]);
 				Logger.logToLogcat( "day:" + day, new String[0]);
