@@ -15,13 +15,13 @@ public class BluetoothBaseActivity extends BaseActivity implements View.OnClickL
 	protected final void initViews() {
 		header.setHeaderTitle("");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.headerviewLayoutLeft:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 

@@ -102,6 +102,18 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 		}
 	}
 
+	/**
+	 * Connects when NONE; otherwise drops the connection, and onDisconnected moves the state back
+	 * to NONE.
+	 */
+	final void toggleConnection() {
+		if (connectionState == ConnectionState.NONE) {
+			startMeasuring();
+		} else {
+			measureManager.release();
+		}
+	}
+
 	@Override
 	public final void onValue(float value) {
 		// The fraction is truncated, so 142.7 shows as "142".
@@ -119,7 +131,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 			// The elapsed time is wrapped in a Date for formatting. Any exception, such as a null
 			// start or end time, leaves the previous content shown.
 			Date day = new Date(record.endTime.getTime() - record.startTime.getTime());
-			tcv.setContent(DateUtils2.formatDuration(day));
+			tcv.setContent(DateUtils2.formatDuration(day.getTime()));
 		} catch (Exception e) {
 		}
 	}
@@ -127,8 +139,8 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 	@UiThread
 	protected void drawChart(String tag, List<PointF> points) {
 		// Removing the line first keeps only one line per tag when a batch is drawn again.
-		heartChart.removeLine(tag);
-		heartChart.addLine(tag, points);
+		heartChart.removeSeries(tag);
+		heartChart.setSeries(tag, points);
 		heartChart.setOnMiddleValueListener(this);
 		heartChart.refresh();
 	}
@@ -160,6 +172,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 			myRecord.hrName = pregnancyInfo.getContent().toString();
 			myRecord.hrWeek = "" + BaseApplication.getPregnancyWeeksRemaining();
 			myRecord.flag = 1;
+			myRecord.id = Util.generateUuid();
 			List<RecordEntry> entries = record.entries;
 
 			StringBuffer buffer = new StringBuffer();
@@ -239,7 +252,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 			header.setHeaderTitle(R.string.real_time_monitoring);
 			header.setRightButtonText("");
 			header.setRightButtonBackgroud(R.drawable.btn_help);
-			header.setButtonSize(Util.dpToPxWithLog(this, 45), Util.dpToPxWithLog(this, 45));
+			header.setRightButtonSize(Util.dpToPxWithLog(this, 45), Util.dpToPxWithLog(this, 45));
 			header.setBackOnClickLinstener(this);
 			header.setRightBtnOnClicklistener(this);
 		}
@@ -285,7 +298,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 		// All callbacks are attached before startMeasuring calls connect.
 		startMeasuring();
 
-		// mirrorRange runs 100 ms later from the chart's message queue, not during this setup.
+		// centerXAxis runs 100 ms later from the chart's message queue, not during this setup.
 		heartChart.postDelayed(new ChartStartRunnable(this), 100);
 	}
 
@@ -355,10 +368,10 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.headerviewLayoutLeft:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.headerviewLayoutRight:
+		case R.id.bm__top_right_btn:
 			openActivity(HeartInputActivity_.class);
 			break;
 		case R.id.btn_list:
@@ -387,7 +400,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		try {
 			measureManager.release();
 		} catch (Exception e) {
@@ -405,7 +418,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// Pause and resume bracket the EventBus registration. The manager may still be null here.
 		if (measureManager != null)
 			measureManager.pause();
@@ -414,7 +427,7 @@ public class BluetoothMeasureActivity extends HeartBaseActivity implements View.
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		if (measureManager != null)
 			measureManager.resume();
 		EventBus.getDefault().register(this);

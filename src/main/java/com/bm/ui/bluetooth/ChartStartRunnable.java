@@ -1,7 +1,7 @@
 package com.bm.ui.bluetooth;
 
 /**
- * Calls mirrorRange on the activity's chart. captureScreen posts it with a 100 ms delay.
+ * Calls centerXAxis on the activity's chart. captureScreen posts it with a 100 ms delay.
  */
 final class ChartStartRunnable implements Runnable {
         final BluetoothMeasureActivity activity;

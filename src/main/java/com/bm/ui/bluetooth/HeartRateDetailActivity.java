@@ -28,7 +28,7 @@ import org.apache.http.util.TextUtils;
  * Shows one stored heart-rate record passed in the intent extras under "data". The chart's middle
  * value drives rateText.
  */
-@EActivity(R.layout.activity_bluetooth_heart_layout)
+@EActivity(R.layout.activity_heart_detail)
 public class HeartRateDetailActivity extends HeartBaseActivity implements DialogInterface.OnClickListener, View.OnClickListener, ValueCallback {
 
     private HeartRate heartRate;
@@ -82,7 +82,7 @@ public class HeartRateDetailActivity extends HeartBaseActivity implements Dialog
             Util.logObject(heartRate);
         }
         showHeartData();
-        // Runs mirrorRange 100 ms later, after showHeartData has already set the series.
+        // Runs centerXAxis 100 ms later, after showHeartData has already set the series.
         chart.postDelayed(new ChartRefreshRunnable(this), 100);
     }
 
@@ -127,10 +127,10 @@ public class HeartRateDetailActivity extends HeartBaseActivity implements Dialog
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_btn:
-                showOptionsDialog();
+            case R.id.bm__top_right_btn:
+                showScreenshotDialog();
                 break;
-            case R.id.back_icon:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
             default:

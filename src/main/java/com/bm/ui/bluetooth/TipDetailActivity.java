@@ -12,7 +12,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.util.TextUtils;
 
-@EActivity(R.layout.tip_detail_layout)
+@EActivity(R.layout.activity_tipdetail)
 public class TipDetailActivity extends BaseActivity {
 
     @ViewById

@@ -107,7 +107,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 }

@@ -54,7 +54,7 @@ public class HeartBaseActivity extends ScreenshotActivity
     {
     // Does nothing unless the user is logged in and a first doctor exists.
     case 0:
-      if (loginState.isLoggedIn())
+      if (dialogChainA.verify())
       {
         LocalDataManager dataManager = this.dataStore;
         ContactInfo contact = LocalDataManager.getFirstDoctor(getCurrentUser().getUsermobile());

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists the current user's stored heart-rate records, split into low, mid and high tabs by rate
  * value.
  */
-@EActivity(R.layout.activity_history_heart_rate)
+@EActivity(R.layout.layout_act_heartlist)
 public class HeartRateHistoryActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, RadioGroup.OnCheckedChangeListener {
   
   HeartRateAdapter adapter;
@@ -69,7 +69,7 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
   protected final void initView() {    
     header.setHeaderTitle("FHR历史");
     header.setBackOnClickLinstener(this);
-    header.showBackButton();
+    header.setupLeftButton();
     adapter = new HeartRateAdapter(this);
     heartRateList.setAdapter(adapter);
     heartRateList.setOnItemClickListener(this);
@@ -93,9 +93,9 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
           value = Integer.parseInt(rate.getHrRate());
         } catch (Exception e) {
         }
-        // Bands: up to 120 is low, 121 to 160 is mid, above 160 is high. For example, 140 goes to
-        // mid and 161 goes to high.
-        if (value <= 120) {
+        // Bands: below 110 is low, 110 to 160 is mid, above 160 is high, as on the input screen.
+        // For example, 140 goes to mid and 161 goes to high.
+        if (value < 110) {
           lowRecords.add(rate);
         } else if (value <= 160) {
           midRecords.add(rate);
@@ -135,7 +135,7 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btnBack:
+      case R.id.bm__top_left_text:
         finish();
       default:
         break;

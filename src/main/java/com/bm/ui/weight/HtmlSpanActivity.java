@@ -88,7 +88,7 @@ public class HtmlSpanActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_ll:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		default:

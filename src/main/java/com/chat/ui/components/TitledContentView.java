@@ -14,7 +14,7 @@ import org.androidannotations.annotations.SystemService;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.util.TextUtils;
 
-@EViewGroup(R.layout.component_titled_content_view)
+@EViewGroup(R.layout.components_ttcb_inner)
 public class TitledContentView extends LinearLayout {
     public TitledContentView(Context context) {
 	super(context);
@@ -77,9 +77,9 @@ public class TitledContentView extends LinearLayout {
     @SystemService
     protected LayoutInflater inflater;
 
-    @ViewById(R.id.component_titled_content_view_title)
+    @ViewById(R.id.title)
     protected TextView titleView;
-    @ViewById(R.id.component_titled_content_view_content)
+    @ViewById(R.id.web_view)
     protected TextView contentView;
 
 }
