@@ -289,10 +289,10 @@ public class BaseApplication extends Application {
     
     public void onEventMainThread(KickedOffEvent event) {
     	Util.showToast(this, "账号在其他位置登陆，云服务器断开链接");
+    	sendBroadcast(new Intent("com.lanbelor.bm.action.restart"));
     	Intent intent = new Intent(this, LoginAndRegActivity_.class);
     	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	startActivity(intent);
-    	sendBroadcast(new Intent("com.lanbelor.bm.action.restart"));
     }
     
 	/* (non-Javadoc)

@@ -10,6 +10,6 @@ final class ClearInputListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		this.activity.passwordInput.setText("");
+		this.activity.phoneInput.setText("");
 	}
 }

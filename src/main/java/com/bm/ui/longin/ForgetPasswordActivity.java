@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * Description: 重置密码
  * </p>
  */
-@EActivity(R.layout.activity_retrieve_password)
+@EActivity(R.layout.regist_atcitivity_third)
 public class ForgetPasswordActivity extends BaseActivity implements
 		View.OnClickListener {
 	@ViewById(R.id.password)
@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_right_button:
+		case R.id.bm__top_right_btn:
 			password = passwordInput.getText().toString();
 			boolean checkResult = true;
 			if (TextUtils.isEmpty(password)) {
@@ -64,12 +64,12 @@ public class ForgetPasswordActivity extends BaseActivity implements
 				Util.showToastByRes(this, R.string.new_password_less);
 			}
 
-			if (checkResult && !header.getCurrentUser()) {
+			if (checkResult && !header.isProcessing()) {
 				TaskRunner.execute(new PasswordCheckTask(this), new Void[0]);
 			}
 			break;
 
-		case R.id.header_back_button:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

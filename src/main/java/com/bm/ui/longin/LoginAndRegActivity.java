@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * </p>
  */
 @SuppressLint("HandlerLeak")
-@EActivity(R.layout.activity_login_and_reg)
+@EActivity(R.layout.layout_act_regandlogin_new)
 public class LoginAndRegActivity extends BaseActivity implements View.OnClickListener {
 	@ViewById(R.id.register_btn)
 	protected Button registerButton;
@@ -149,7 +149,7 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 		String loginResult = sessionHelper.login(phone, password);
 
 		if (Util.isBlankOrNullString(loginResult)
-				|| loginResult.contains("")) {
+				|| loginResult.contains("网络错误")) {
 			this.showError(getString(R.string.login_failed));
 		} else if (loginResult.startsWith("{\"status\":")) {
 			try {
@@ -163,7 +163,7 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 					this.showRegisterDialog();
 					return;
 				case -2:
-					this.showError("");
+					this.showError("密码错误");
 					return;
 				}
 			} catch (Exception e) {
@@ -181,14 +181,14 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				loginUser.setPassword(password);
 				((BaseApplication) getApplication()).setUserInfo(loginUser);
-				editor.putString("", loginUser.getId());
+				editor.putString("U_ID", loginUser.getId());
 				editor.putString("USER_ID", loginUser.getUserid());
-				editor.putString("", loginUser.getUsermobile());
+				editor.putString("USER_TEL", loginUser.getUsermobile());
 				editor.putString("USER_MONEY", loginUser.getVirtualMoney());
 				editor.putString("USER_HEIGHT", loginUser.getHeight());
 				editor.putString("USER_CARDNUM", loginUser.getCardNum());
 				editor.putString("WEIGHT", loginUser.getWeight());
-				editor.putString("", loginUser.getChildbirthday());
+				editor.putString("YUCHANQI", loginUser.getChildbirthday());
 				editor.commit();
 
 				Util.logObject(loginUser);
@@ -196,7 +196,7 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 				editor.putString("sub_account", loginUser.getSubAccountid());
 				editor.putString("sub_token", loginUser.getSubToken());
 				editor.putString("voip_account", loginUser.getVoipAccount());
-				editor.putString("", loginUser.getVoipPwd());
+				editor.putString("voip_pwd", loginUser.getVoipPwd());
 				editor.commit();
 
 				// 当未连通服务时

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * LoginActivity subclass that binds views after each setContentView and routes the overridden
  * calls to the main thread or to a background executor.
  */
-public final class LoginAndRegActivity_ extends LoginActivity implements
+public final class LoginAndRegActivity_ extends LoginAndRegActivity implements
       HasViews, OnViewChangedListener {
    private final OnViewChangedNotifier onViewChangedNotifier_ = 
          new OnViewChangedNotifier();
@@ -104,11 +104,11 @@ public final class LoginAndRegActivity_ extends LoginActivity implements
    public final void onViewChanged(HasViews hasViews) {
       this.phoneInput = ((EditTextPlus) hasViews
             .findViewById(R.id.usertel_edit));
-      this.forgetPasswordView = hasViews.findViewById(R.id.forget_pwd);
-      this.registerButton = ((Button) hasViews.findViewById(R.id.register));
+      this.forgetPasswordView = hasViews.findViewById(R.id.forget_password);
+      this.registerButton = ((Button) hasViews.findViewById(R.id.register_btn));
       this.passwordInput = ((EditTextPlus) hasViews
             .findViewById(R.id.userpwd_edit));
-      this.loginButton = ((Button) hasViews.findViewById(R.id.login));
+      this.loginButton = ((Button) hasViews.findViewById(R.id.login_btn));
       initViews();
    }
 

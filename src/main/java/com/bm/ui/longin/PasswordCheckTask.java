@@ -26,12 +26,12 @@ final class PasswordCheckTask extends AsyncTask {
 		String result = this.activity.sessionHelper.upgradePassword(
 				this.activity.phone, this.activity.password);
 		Boolean success = false;
-		if (TextUtils.isEmpty(result) || result.contains("")) {
+		if (TextUtils.isEmpty(result) || result.contains("网络错误")) {
 			publishProgress(new String[] { this.activity.getString(R.string.login_failed) });
 		} else {
 			ObjectTypes ot = new ObjectTypes();
 
-			if (ot.parseObject(result).getCode() == 0) {
+			if (ot.parseUniResult(result).getCode() == 0) {
 				publishProgress(new String[] { this.activity.getString(R.string.reg_phone_exist) });
 			} else {
 				success = true;

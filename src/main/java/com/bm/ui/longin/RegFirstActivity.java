@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * 注册 第一步
  * 
  */
-@EActivity(R.layout.activity_reg_first)
+@EActivity(R.layout.layout_act_reg_first)
 public class RegFirstActivity extends BaseActivity implements View.OnClickListener,
 		Chronometer.OnChronometerTickListener, CompoundButton.OnCheckedChangeListener,
 		PhoneInputListener {
@@ -81,7 +81,7 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 	private boolean validatePhone() {
 		boolean validated = false;
 
-		phone = Util.getTrimmedPlusText(codeField);
+		phone = Util.getTrimmedPlusText(phoneField);
 
 		if (TextUtils.isEmpty(phone)) {
 			showToast(R.string.error_phone_empty_format);
@@ -169,8 +169,8 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void setPhoneText(String phone) {
-		phoneField.setText(phone);
+	public final void onCodeReceived(String code) {
+		codeField.setText(code);
 	}
 
 	@UiThread
@@ -307,7 +307,7 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 			phoneField.setEnabled(true);
 			passwordField.setEnabled(true);
 			codeField.setEnabled(true);
-			header.setRightButtonDisabled(false, ReplaceMode.NOREPLACE);
+			header.updateProcessing(false, ReplaceMode.NOREPLACE);
 			if (!codeSent) {
 				sendCodeButton.setEnabled(true);
 			}
@@ -315,7 +315,7 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 			phoneField.setEnabled(false);
 			passwordField.setEnabled(false);
 			codeField.setEnabled(false);
-			header.setRightButtonDisabled(true, ReplaceMode.NOREPLACE);
+			header.updateProcessing(true, ReplaceMode.NOREPLACE);
 			sendCodeButton.setEnabled(false);
 		}
 	}
@@ -343,12 +343,12 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 
-		case R.id.right_btn:
-			String varifyCode = Util.getTrimmedPlusText(phoneField);
+		case R.id.bm__top_right_btn:
+			String varifyCode = Util.getTrimmedPlusText(codeField);
 			password = Util.getTrimmedPlusText(passwordField);
 			// 密码限制 6-16位
 			boolean isCreate = validatePhone();

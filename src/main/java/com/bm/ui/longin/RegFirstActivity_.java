@@ -22,6 +22,46 @@ public final class RegFirstActivity_ extends RegFirstActivity implements HasView
     private Handler handler = new Handler(Looper.getMainLooper());
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    static void access$1600(RegFirstActivity_ activity) {
+        activity.superResetSendCode();
+    }
+
+    static void access$1700(RegFirstActivity_ activity, int message) {
+        activity.superShowMessageRes(message);
+    }
+
+    static void access$1800(RegFirstActivity_ activity, String message) {
+        activity.superShowMessage(message);
+    }
+
+    static void access$1900(RegFirstActivity_ activity) {
+        activity.superOnCodeSent();
+    }
+
+    static void access$2000(RegFirstActivity_ activity) {
+        activity.superHideProgress();
+    }
+
+    static void access$2100(RegFirstActivity_ activity) {
+        activity.superStartCountdown();
+    }
+
+    static void access$2200(RegFirstActivity_ activity) {
+        activity.superShowProgress();
+    }
+
+    static void access$2300(RegFirstActivity_ activity) {
+        activity.superOnRegistered();
+    }
+
+    static void access$2400(RegFirstActivity_ activity) {
+        activity.superSendCode();
+    }
+
+    static void access$2500(RegFirstActivity_ activity) {
+        activity.superDoRegister();
+    }
+
     @Override
     public final void showMessageRes(int resId) {
         handler.post(new FirstActivityIntRunnable(this, resId));
@@ -83,14 +123,14 @@ public final class RegFirstActivity_ extends RegFirstActivity implements HasView
 
     @Override
     public final void onViewChanged(HasViews hasviews) {
-        sendCodeButton = ((Button) hasviews.findViewById(R.id.send_code));
+        sendCodeButton = ((Button) hasviews.findViewById(R.id.first_step_send_code_btn));
         timer = ((Chronometer) hasviews.findViewById(R.id.timer));
-        agreementButton = ((Button) hasviews.findViewById(R.id.read_agreement));
-        codeField = ((EditTextPlus) hasviews.findViewById(R.id.register_code));
-        phoneField = ((EditTextPlus) hasviews.findViewById(R.id.register_phone));
-        formView = hasviews.findViewById(R.id.register_form);
-        agreeCheckBox = ((CheckBox) hasviews.findViewById(R.id.agree_check_box));
-        passwordField = ((EditTextPlus) hasviews.findViewById(R.id.register_password));
+        agreementButton = ((Button) hasviews.findViewById(R.id.agreement));
+        codeField = ((EditTextPlus) hasviews.findViewById(R.id.first_step_verify_field));
+        phoneField = ((EditTextPlus) hasviews.findViewById(R.id.first_step_phone));
+        formView = hasviews.findViewById(R.id.first_step_form);
+        agreeCheckBox = ((CheckBox) hasviews.findViewById(R.id.first_step_agree_checkbox));
+        passwordField = ((EditTextPlus) hasviews.findViewById(R.id.first_step_password_field));
         setupViews();
     }
 
@@ -110,5 +150,45 @@ public final class RegFirstActivity_ extends RegFirstActivity implements HasView
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
         viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    private void superResetSendCode() {
+        super.resetSendCode();
+    }
+
+    private void superShowMessageRes(int message) {
+        super.showMessageRes(message);
+    }
+
+    private void superShowMessage(String message) {
+        super.showMessage(message);
+    }
+
+    private void superOnCodeSent() {
+        super.onCodeSent();
+    }
+
+    private void superHideProgress() {
+        super.hideProgress();
+    }
+
+    private void superStartCountdown() {
+        super.startCountdown();
+    }
+
+    private void superShowProgress() {
+        super.showProgress();
+    }
+
+    private void superOnRegistered() {
+        super.onRegistered();
+    }
+
+    private void superSendCode() {
+        super.sendCode();
+    }
+
+    private void superDoRegister() {
+        super.doRegister();
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * 注册 第二步
  * 
  */
-@EActivity(R.layout.activity_reg_second)
+@EActivity(R.layout.regist_activity_second)
 public class RegSecondActivity extends BaseActivity implements View.OnClickListener {
 
 	@ViewById(R.id.second_step_car_card_field)
@@ -145,7 +145,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 

@@ -21,6 +21,26 @@ public final class RegSecondActivity_ extends RegSecondActivity implements HasVi
     private Handler handler = new Handler(Looper.getMainLooper());
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    static void access$1600(RegSecondActivity_ activity) {
+        activity.superClearBusy();
+    }
+
+    static void access$1700(RegSecondActivity_ activity, int message) {
+        activity.superShowMessageRes(message);
+    }
+
+    static void access$1800(RegSecondActivity_ activity, int message, int title) {
+        activity.superShowDialog(message, title);
+    }
+
+    static void access$1900(RegSecondActivity_ activity, String value) {
+        activity.superSubmitCard(value);
+    }
+
+    static void access$2000(RegSecondActivity_ activity) {
+        activity.superSetBusy();
+    }
+
     @Override
     public final void showDialog(int resIcon, int resId) {
         handler.post(new SecondActivityTwoIntRunnable(this, resIcon, resId));
@@ -59,9 +79,9 @@ public final class RegSecondActivity_ extends RegSecondActivity implements HasVi
 
     @Override
     public final void onViewChanged(HasViews hasviews) {
-        cardField = ((EditTextPlus) hasviews.findViewById(R.id.card_number));
-        skipButton = ((Button) hasviews.findViewById(R.id.complete_registration));
-        nextButton = ((Button) hasviews.findViewById(R.id.bind_card));
+        cardField = ((EditTextPlus) hasviews.findViewById(R.id.second_step_car_card_field));
+        skipButton = ((Button) hasviews.findViewById(R.id.second_step_skip_btn));
+        nextButton = ((Button) hasviews.findViewById(R.id.second_step_proceed_btn));
         setupViews();
     }
 
@@ -84,5 +104,25 @@ public final class RegSecondActivity_ extends RegSecondActivity implements HasVi
     {
         super.setContentView(view, layoutParams);
         viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    private void superClearBusy() {
+        super.clearBusy();
+    }
+
+    private void superShowMessageRes(int message) {
+        super.showMessageRes(message);
+    }
+
+    private void superShowDialog(int message, int title) {
+        super.showDialog(message, title);
+    }
+
+    private void superSubmitCard(String value) {
+        super.submitCard(value);
+    }
+
+    private void superSetBusy() {
+        super.setBusy();
     }
 }

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Final registration step. It collects nickname, due date, height and weight, saves them, then
  * either logs in or opens the main screen.
  */
-@EActivity(R.layout.third)
+@EActivity(R.layout.regist_activity_third)
 public class RegThirdActivity extends BaseActivity implements View.OnClickListener {
    static final String logTag = null;
    /**
@@ -89,8 +89,7 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
    protected TextView heightText;
    @ViewById(R.id.weight_value)
    protected TextView weightText;
-   // the layout names this button "q"
-   @ViewById(resName = "q")
+   @ViewById(R.id.submit)
    protected Button submitButton;
    
    EditText nicknameInput;
@@ -356,7 +355,7 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
     * Called after each field is confirmed.
     */
    protected final void refreshSubmitState() {
-   	header.setRightButton(false, ReplaceMode.NOREPLACE);
+   	header.updateProcessing(false, ReplaceMode.NOREPLACE);
    }
    
    /**
@@ -394,7 +393,7 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
 			      new BirthdayPickerListener(RegThirdActivity.this);
 			cal = Calendar.getInstance(Locale.getDefault());
 			try {
-			   cal.setTime(DateUtils2.parseDate((String) null));
+			   cal.setTime(DateUtils2.parseDate(childbirthday));
 			} catch (Exception ex) {
 			   ex.printStackTrace();
 			   cal.setTime(new Date());

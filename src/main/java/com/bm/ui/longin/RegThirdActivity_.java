@@ -20,6 +20,38 @@ public final class RegThirdActivity_ extends RegThirdActivity implements HasView
     private Handler handler = new Handler(Looper.getMainLooper());
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    static void access$1600(RegThirdActivity_ activity) {
+        activity.superOnSuccess();
+    }
+
+    static void access$1700(RegThirdActivity_ activity, String msg) {
+        activity.superOnLoginFailed(msg);
+    }
+
+    static void access$1800(RegThirdActivity_ activity) {
+        activity.superShowLoadingDialog();
+    }
+
+    static void access$1900(RegThirdActivity_ activity, String msg) {
+        activity.superShowMessage(msg);
+    }
+
+    static void access$2000(RegThirdActivity_ activity) {
+        activity.superOpenMainActivity();
+    }
+
+    static void access$2100(RegThirdActivity_ activity) {
+        activity.superDisableSubmit();
+    }
+
+    static void access$2200(RegThirdActivity_ activity) {
+        activity.superSaveProfile();
+    }
+
+    static void access$2300(RegThirdActivity_ activity) {
+        activity.superLogin();
+    }
+
     @Override
     public final void onLoginFailed(String message) {
         handler.post(new ErrorRunnable(this, message));
@@ -71,15 +103,15 @@ public final class RegThirdActivity_ extends RegThirdActivity implements HasView
 
     @Override
     public final void onViewChanged(HasViews hasviews) {
-        weightRow = hasviews.findViewById(R.id.register_weight);
-        submitButton = ((Button) hasviews.findViewById(R.id.submit_profile));
-        birthdayRow = hasviews.findViewById(R.id.register_birthday);
-        birthdayText = ((TextView) hasviews.findViewById(R.id.date_text));
-        nicknameRow = hasviews.findViewById(R.id.register_nickname);
-        nicknameText = ((TextView) hasviews.findViewById(R.id.nick_text));
-        heightRow = hasviews.findViewById(R.id.register_height);
-        heightText = ((TextView) hasviews.findViewById(R.id.height_text));
-        weightText = ((TextView) hasviews.findViewById(R.id.weight_text));
+        weightRow = hasviews.findViewById(R.id.weight_row);
+        submitButton = ((Button) hasviews.findViewById(R.id.submit));
+        birthdayRow = hasviews.findViewById(R.id.due_time_row);
+        birthdayText = ((TextView) hasviews.findViewById(R.id.due_time_value));
+        nicknameRow = hasviews.findViewById(R.id.nickname_row);
+        nicknameText = ((TextView) hasviews.findViewById(R.id.nickname_value));
+        heightRow = hasviews.findViewById(R.id.height_row);
+        heightText = ((TextView) hasviews.findViewById(R.id.height_value));
+        weightText = ((TextView) hasviews.findViewById(R.id.weight_value));
         initViews();
     }
 
@@ -99,5 +131,37 @@ public final class RegThirdActivity_ extends RegThirdActivity implements HasView
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
         viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    private void superOnSuccess() {
+        super.onSuccess();
+    }
+
+    private void superOnLoginFailed(String msg) {
+        super.onLoginFailed(msg);
+    }
+
+    private void superShowLoadingDialog() {
+        super.showLoadingDialog();
+    }
+
+    private void superShowMessage(String msg) {
+        super.showMessage(msg);
+    }
+
+    private void superOpenMainActivity() {
+        super.openMainActivity();
+    }
+
+    private void superDisableSubmit() {
+        super.disableSubmit();
+    }
+
+    private void superSaveProfile() {
+        super.saveProfile();
+    }
+
+    private void superLogin() {
+        super.login();
     }
 }

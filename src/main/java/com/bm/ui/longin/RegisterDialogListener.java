@@ -14,7 +14,7 @@ final class RegisterDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
-			EventBus.getDefault().unregister(this);
+			EventBus.getDefault().unregister(this.activity);
 			this.activity.openActivity(RegFirstActivity_.class);
 			break;
 		default:

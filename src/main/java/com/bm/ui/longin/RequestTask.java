@@ -44,7 +44,7 @@ final class RequestTask extends AsyncTask {
 		activity.nextButton.setEnabled(false);
 		activity.nextButton.setText(R.string.sending_verify_code);
 		activity.countdownText.setText("");
-		RetrieveSecondBaseActivity.handler.removeCallbacks(null);
+		RetrieveSecondBaseActivity.handler.removeCallbacksAndMessages(null);
 		activity.header.setProcessing(true);
 		super.onPreExecute();
 	}

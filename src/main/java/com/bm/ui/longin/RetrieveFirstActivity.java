@@ -41,10 +41,10 @@ public class RetrieveFirstActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.current_page_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
-		case R.id.right_button:
+		case R.id.bm__top_right_btn:
 			phone = phoneInput.getText().toString().trim();
 			boolean accepted = true;
 			if (TextUtils.isEmpty(phone)) {

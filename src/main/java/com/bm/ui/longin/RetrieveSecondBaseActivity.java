@@ -91,7 +91,7 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void setCodeText(String s)
+    public final void onCodeReceived(String s)
     {
         codeInput.setText(s);
     }
@@ -117,10 +117,10 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
     public void onClick(View view)
     {
         switch (view.getId()) {
-        case R.id.current_page_back:
+        case R.id.bm__top_left_text:
             showExitDialog();
             break;
-        case R.id.right_button:
+        case R.id.bm__top_right_btn:
             String code1 = codeInput.getText().toString();
             boolean accepted = true;
             if (TextUtils.isEmpty(code1)) {

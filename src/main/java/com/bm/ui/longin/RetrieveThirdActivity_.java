@@ -26,7 +26,7 @@ public final class RetrieveThirdActivity_ extends ForgetPasswordActivity impleme
 
     @Override
     public final void onViewChanged(HasViews hasviews) {
-        passwordInput = ((EditTextPlus) hasviews.findViewById(R.id.input_password));
+        passwordInput = ((EditTextPlus) hasviews.findViewById(R.id.password));
         initViews();
     }
 

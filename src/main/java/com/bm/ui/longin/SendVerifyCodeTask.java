@@ -32,7 +32,7 @@ final class SendVerifyCodeTask extends AsyncTask<Object, String, Boolean>
         {
             ObjectTypes objecttypes;
             objecttypes = new ObjectTypes();
-            switch (objecttypes.objectType(s).code)
+            switch (objecttypes.parseUniResult(s).code)
             {
             case 0:
                 publishProgress(new String[] {

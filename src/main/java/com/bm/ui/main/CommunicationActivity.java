@@ -86,7 +86,7 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
     @AfterViews
     protected final void initViews() {
         header.setHeaderTitle("通讯录");
-        header.hideLeftButton();
+        header.hideBackText();
         header.setRightButtonBackgroud(R.drawable.icon_iheader_leanchat_message);
         header.setRightButtonText("");
         header.setRightButtonSize(Util.dpToPx(this, 45), Util.dpToPx(this, 45));

@@ -63,7 +63,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     @AfterViews
     protected final void initViews() {
         header.setHeaderTitle(R.string.tab_title_first);
-        header.hideLeftButton();
+        header.hideBackText();
         header.hideRightButton();
         pager = (ViewPager) findViewById(R.id.pager);
         adapter = new VideoPagerAdapter(this);
@@ -120,9 +120,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             pager.getLocationInWindow(pagerLocation);
             Logger.logToLogcat("location:" + pagerLocation[0] + ":" + pagerLocation[1]);
         }
-        int offset = scrollView.getScrollX();
+        int offset = scrollView.getScrollY();
         // The rect covers the full pager width, from the pager's window top to its bottom minus
-        // the scroll view's X offset. For example, top 200, height 300 and offset 0 give y from
+        // the scroll view's Y offset. For example, top 200, height 300 and offset 0 give y from
         // 200 up to but not including 500.
         pagerRect = new Rect(0, pagerLocation[1], pager.getWidth(), pagerLocation[1] + pager.getHeight() - offset);
         int x = (int) ev.getX();
@@ -150,7 +150,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onClick(View v) {
         Class<?> target = null;
         switch (v.getId()) {
-            case R.id.remote_entry:
+            case R.id.vip_entry:
                 target = VideoMianActivity_.class;
                 break;
             case R.id.plan_entry:

@@ -47,6 +47,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
         if (!Util.isExternalStorageReady()) {
             Toast.makeText(this, "SD卡不存在，请检查SD卡!", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // A failed bind is only logged, and the splash goes on.
         if (!bindService(new Intent(this, UpdateService.class), updateConnection, BIND_AUTO_CREATE)) {

@@ -34,7 +34,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         {
             e.printStackTrace();
         }
-        activity.openActivity(LoginAndRegActivity_.class, new Bundle[0]);
         activity.sendBroadcast(new Intent("com.lanbelor.bm.action.restart"));
+        activity.openActivity(LoginAndRegActivity_.class, new Bundle[0]);
     }
 }

@@ -72,6 +72,14 @@ public class DefaultHeader extends LinearLayout implements View.OnClickListener 
 		backText.setVisibility(View.INVISIBLE);
 	}
 
+	public final void setupLeftButton() {
+		backText.setVisibility(View.VISIBLE);
+	}
+
+	public final void setupRightButton() {
+		rightButton.setVisibility(View.VISIBLE);
+	}
+
 	public final void setRightButtonSize(int width, int height) {
 		// Assumes the button sits in a RelativeLayout; other parent params fail the cast.
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rightButton.getLayoutParams();

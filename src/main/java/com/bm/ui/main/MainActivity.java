@@ -1,0 +1,57 @@
+package com.bm.ui.main;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TabHost;
+
+import com.bm.R;
+
+/**
+ * 主界面: the tab host that splash, login and registration open. Each tab runs one screen; the
+ * measure screens get the "noheader" extra, as tabs do. A notification's extras open the chat
+ * ("_notification_contact") or the friend requests ("_notification_fs") on top of it.
+ */
+public class MainActivity extends TabActivity {
+
+	/** Tag, label, screen and whether the screen hides its own header, one row a tab. */
+	private static final Object[][] TABS = {
+			{ "home", R.string.tab_title_first, "com.bm.ui.main.HomeActivity_", false },
+			{ "contacts", R.string.tab_title_second, "com.bm.ui.main.TabTwoActivity_", false },
+			{ "heart", R.string.tab_title_third, "com.bm.ui.bluetooth.BluetoothHeartActivity_", true },
+			{ "weight", R.string.tab_title_fourth, "com.bm.ui.bluetooth.BluetoothWeightActivity_", true },
+			{ "setting", R.string.tab_title_fifth, "com.bm.ui.setting.SetupActivity_", false } };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_act_main);
+		TabHost tabHost = getTabHost();
+		for (Object[] tab : TABS) {
+			Intent intent = new Intent().setClassName(this, (String) tab[2]);
+			intent.putExtra("noheader", (Boolean) tab[3]);
+			tabHost.addTab(tabHost.newTabSpec((String) tab[0])
+					.setIndicator(getString((Integer) tab[1])).setContent(intent));
+		}
+		openNotification(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openNotification(intent);
+	}
+
+	private void openNotification(Intent intent) {
+		Intent target = null;
+		if (intent.hasExtra("_notification_contact")) {
+			target = new Intent().setClassName(this, "com.bm.ui.chat.TalkActivity_");
+			target.putExtra("contact", intent.getSerializableExtra("_notification_contact"));
+		} else if (intent.hasExtra("_notification_fs")) {
+			target = new Intent().setClassName(this, "com.bm.ui.chat.NewFriendAcitivity");
+		}
+		if (target != null) {
+			startActivity(target);
+		}
+	}
+}
