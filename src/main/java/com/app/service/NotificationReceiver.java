@@ -22,8 +22,8 @@ final class NotificationReceiver extends BroadcastReceiver {
         if ("com.example.bm.action.notifymessage".equals(intent.getAction())) {
             Logger.logVerbose("NotificationService", "接受到新提醒消息", 3);
             final Bundle bundle = intent.getExtras();
-            // A notification is shown only while suppressFlag is -1.
-            if (bundle != null && NotificationService.suppressFlag == -1) {
+            // A notification is shown only while mFlag is -1.
+            if (bundle != null && NotificationService.mFlag == -1) {
                 final ContactInfo m = (ContactInfo) bundle.getSerializable("_notification_contact");
                 final String message = bundle.getString("message");
                 String phone = null;

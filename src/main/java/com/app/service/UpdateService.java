@@ -79,6 +79,13 @@ public class UpdateService extends Service implements OnDownloadedLinstener,
 	// True表示能取消
 	static boolean cancelable = true;
 
+	/**
+	 * Ends the current update round, so that the next checkUpdate() runs again.
+	 */
+	static void stopUpdate(UpdateService service) {
+		service.downloading = false;
+	}
+
 	public static void disableCancel() {
 		UpdateService.cancelable = false;
 	}

@@ -169,7 +169,7 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onCodeReceived(String code) {
+	public final void setCodeText(String code) {
 		codeField.setText(code);
 	}
 

@@ -91,7 +91,7 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onCodeReceived(String s)
+    public final void setCodeText(String s)
     {
         codeInput.setText(s);
     }
