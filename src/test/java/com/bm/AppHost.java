@@ -1,0 +1,89 @@
+package com.bm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.service.CommunicationService;
+import com.app.service.UpdateService;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part that a device does on its own: the stand-in server, service binding, waiting for
+ * background work, and following the screen an activity starts.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the server stand-in at its seed data and lets bindService reach the app's services. */
+    public static StubServer start() {
+        StubServer server = StubServer.start();
+        server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        bind(app, CommunicationService.class);
+        bind(app, UpdateService.class);
+        return server;
+    }
+
+    private static void bind(Application app, Class<? extends android.app.Service> service) {
+        Intent intent = new Intent(app, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, service),
+                Robolectric.buildService(service, intent).create().get().onBind(intent));
+    }
+
+    /** Runs the main looper, letting background threads work, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the next screen the app starts and checks its class. */
+    public static Intent next(Class<?> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the next screen and opens it as the system would. */
+    public static <T extends Activity> T open(Class<T> expected) {
+        return Robolectric.buildActivity(expected, next(expected)).setup().get();
+    }
+
+    public static void type(View parent, int fieldId, String text) {
+        View field = parent.findViewById(fieldId);
+        EditText edit = field instanceof EditText ? (EditText) field : (EditText) field.findViewById(R.id.bm__editText);
+        edit.setText(text);
+    }
+
+    public static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
