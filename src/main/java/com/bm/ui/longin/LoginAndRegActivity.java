@@ -131,7 +131,7 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 			phoneInput.setText("");
 		}
 
-		Logger.logMessage("password:" + (TextUtils.isEmpty(savedPassword) ? "" : "******"));
+		Logger.logToLogcat("password:" + (TextUtils.isEmpty(savedPassword) ? "" : "******"));
 
 		// 密码，忘记密码不设置密码默认值
 		if (!TextUtils.isEmpty(savedPassword) && !fromForget) {
