@@ -76,6 +76,10 @@ public final class AppHost {
         return Robolectric.buildActivity(expected, next(expected)).setup().get();
     }
 
+    public static void type(Activity activity, int fieldId, String text) {
+        type(activity.getWindow().getDecorView(), fieldId, text);
+    }
+
     public static void type(View parent, int fieldId, String text) {
         View field = parent.findViewById(fieldId);
         EditText edit = field instanceof EditText ? (EditText) field : (EditText) field.findViewById(R.id.bm__editText);

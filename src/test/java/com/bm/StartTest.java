@@ -19,11 +19,11 @@ import com.bm.ui.main.SplashActivity_;
 
 import de.greenrobot.event.EventBus;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -51,7 +51,7 @@ public class StartTest {
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         assertEquals(SplashActivity_.class.getName(), launcher.activityInfo.name);
         Robolectric.buildActivity(SplashActivity_.class, main).setup();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
     }
 
     @Test

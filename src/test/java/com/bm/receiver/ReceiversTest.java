@@ -45,7 +45,7 @@ public class ReceiversTest {
                 .putExtra("pdus", new Object[] { pdu("【孕期助手】您的验证码是482913") });
         first.sendBroadcast(sms);
         ShadowLooper.idleMainLooper();
-        assertEquals("482913", first.codeField.getText().toString());
+        assertEquals("482913", ((com.chat.ui.components.EditTextPlus) first.findViewById(R.id.first_step_verify_field)).getText().toString());
     }
 
     public static PhoneEvent received;
