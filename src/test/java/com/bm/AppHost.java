@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -31,8 +33,9 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the server stand-in at its seed data and lets bindService reach the app's services. */
+    /** Mounts the SD card, starts the server stand-in at its seed data, lets bindService reach the services. */
     public static StubServer start() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StubServer server = StubServer.start();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -50,6 +51,7 @@ public class RegisterTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         type(dialog.getWindow().getDecorView(), row == R.id.nickname_row ? R.id.edit : R.id.weight, text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void pickDueDate(RegThirdActivity_ third, int year, int month, int day) {
@@ -57,6 +59,7 @@ public class RegisterTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
