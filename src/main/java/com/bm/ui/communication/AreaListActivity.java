@@ -28,11 +28,11 @@ import org.androidannotations.annotations.ViewById;
  * Lists the child areas of the area passed under "data". Picking one opens the hospital list for
  * that area.
  */
-@EActivity(R.layout.area_list)
+@EActivity(R.layout.activity_area_list)
 public class AreaListActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	@ViewById(R.id.listview)
+	@ViewById(R.id.area_list)
 	protected ListView areaList;
 
 	@ViewById
@@ -127,7 +127,7 @@ public class AreaListActivity extends BaseActivity implements View.OnClickListen
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

@@ -51,7 +51,7 @@ public class DoctorInfoActivity extends BaseActivity implements
         // The title stays blank unless a doctor is found in the extras.
         header.setHeaderTitle("");
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         // default image
         avatarImage.setBackgroundResource(R.drawable.moren_img);
@@ -98,7 +98,7 @@ public class DoctorInfoActivity extends BaseActivity implements
         switch (v.getId())
         {
             // Back in the header closes the screen. Other ids are ignored.
-            case R.id.header_back:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
         }
