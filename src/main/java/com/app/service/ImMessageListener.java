@@ -51,7 +51,7 @@ final class ImMessageListener extends EmptyIMListener {
             if (msg instanceof IMTextMsg) {
                 final IMTextMsg im = (IMTextMsg) msg;
                 // Messages taken over by the timer are not stored as chat messages
-                if (friendshipService.timer.intercept(im)) {
+                if (friendshipService.timer.handle(im)) {
                     return;
                 }
                 talkMessage = new TalkMessage();
@@ -180,7 +180,7 @@ final class ImMessageListener extends EmptyIMListener {
                     if(!Util.isBlankOrNullString(dateCreated)) {
                         message.setDate(dateCreated);
                     }
-                    friendshipService.dataStore.updateTalkMessage(message);
+                    friendshipService.dataStore.deleteTalkMessage(message);
                     EventBus.getDefault().post(message);
                 }
             } catch (final Exception e) {

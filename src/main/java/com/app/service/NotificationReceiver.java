@@ -19,11 +19,11 @@ final class NotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Only the notify-message action is handled. All other intents are ignored.
-        if ("com.example.bm.action.notifymessage".equals(intent.getAction())) {
+        if ("com.lanbelor.bm.action.notifymessage".equals(intent.getAction())) {
             Logger.logVerbose("NotificationService", "接受到新提醒消息", 3);
             final Bundle bundle = intent.getExtras();
             // A notification is shown only while suppressFlag is -1.
-            if (bundle != null && NotificationService.suppressFlag == -1) {
+            if (bundle != null && NotificationService.mFlag == -1) {
                 final ContactInfo m = (ContactInfo) bundle.getSerializable("_notification_contact");
                 final String message = bundle.getString("message");
                 String phone = null;

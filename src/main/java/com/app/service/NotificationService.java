@@ -76,6 +76,10 @@ public class NotificationService extends Service {
 			return;
 		}
 		String from = (msg).getFrom();
+		// The conversation on screen shows the message itself.
+		if (from != null && from.equals(chattingWith)) {
+			return;
+		}
 		ContactInfo contact = dataStore.getContactByVoipAccount(from);
 		if (contact != null)
 			showTalkNotification(contact, msg.getContent(), contact.getRealname());
@@ -107,8 +111,7 @@ public class NotificationService extends Service {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
 				4609, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(this,
-				"您有新的消息", msg + ":" +  textFormatter.getMessage(content),
+		setEventInfo(notification, "您有新的消息", msg + ":" +  textFormatter.getMessage(content),
 				pendingIntent);
 		// 发送通知
 		
@@ -142,8 +145,7 @@ public class NotificationService extends Service {
 			PendingIntent pendingIntent = PendingIntent.getActivity(this,
 					4610, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(this,
-					"您有新的消息",  fs.getRealname()+"  "+fs.getMessage(),
+			setEventInfo(notification, "您有新的消息",  fs.getRealname()+"  "+fs.getMessage(),
 					pendingIntent);
 			// 发送通知
 			notic.notify(4610, notification);
@@ -154,6 +156,16 @@ public class NotificationService extends Service {
 		}
 	 }
 	
+
+	/**
+	 * The title, text and tap target that the removed Notification.setLatestEventInfo set.
+	 */
+	private static void setEventInfo(Notification notification, String title, String text,
+			PendingIntent intent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = intent;
+	}
 
 	/**
 	 * Static, so the value is shared by every instance; only -1 lets chat notifications through.

@@ -88,7 +88,8 @@ public final class PlaybackManager {
             String filePath = msg.getLocalPath();
             // The file must exist locally before playing is set; otherwise the callback gets an
             // error and the state stays unchanged.
-            if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
+            if (CommunicationService.device != null && !TextUtils.isEmpty(filePath)
+                    && new File(filePath).exists()) {
                 playing = true;
                 // Stored statically so that PlaybackListener can reach it when playback ends.
                 PlaybackManager.callback = callback;

@@ -392,6 +392,11 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
             }
         }
 
+        // Without a contact there is no one to talk to.
+        if (contact == null) {
+            finish();
+            return;
+        }
         myAccount = BaseApplication.getUserInfo().getVoipAccount();
 
         // A literal "null" name, case-insensitive, shows as an empty title.
@@ -479,10 +484,10 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
-            case R.id.header_function:
+            case R.id.bm__top_right_btn:
                 Bundle data = new Bundle();
                 data.putSerializable("data_contact", this.contact);
                 this.openActivity(TalkSetupActivity_.class, data);
@@ -559,7 +564,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -572,11 +577,11 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
                         | DateUtils.FORMAT_ABBREV_ALL);
         // Update the LastUpdatedLabel
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        loadMessages(listView.getAdapter().getCount());
+        loadMessages(messageAdapter.getCount());
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -79,7 +79,7 @@ public class ChatInfoActivity extends ChatActivity {
 	}
 
     @Override
-    protected void onResume() {
+    public void onResume() {
     	super.onResume();   	
     	
     	// userInfo is fetched once and then kept; it must be non-null for the next line.

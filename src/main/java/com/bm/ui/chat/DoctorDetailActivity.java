@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.bm.data.adapter.DoctorTypeProvider;
 import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.Doctor;
@@ -132,7 +132,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	protected final void initViews() {
 
 		header.setHeaderTitle(R.string.doc_detail_title);
-		header.hideOverlay();
+		hideOverlay();
 		header.setBackOnClickLinstener(this);
 
 		addFriendButton.setOnClickListener(this);
@@ -193,10 +193,10 @@ public class DoctorDetailActivity extends BaseActivity implements
 		}
 
 		if (!TextUtils.isEmpty(headUrl)) {
-			e_2 optionsBuilder = new e_2().a(new com.a.a.b.c.c());
-			optionsBuilder.i = true;
-			d_2 displayOptions = optionsBuilder.a();
-			f_2.a().a(headUrl, avatarImage,
+			DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
+			optionsBuilder.cacheOnDisk(true);
+			DisplayImageOptions displayOptions = optionsBuilder.build();
+			ImageLoader.getInstance().displayImage(headUrl, avatarImage,
 					displayOptions);
 		}
 
@@ -339,7 +339,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	 * doctor is loaded first, and LoadDoctorTask then starts the time part load.
 	 */
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		if(doctor==null){
 			TaskRunner.execute(new LoadDoctorTask(this));
 
@@ -355,7 +355,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.header_back_btn:
+			case R.id.bm__top_left_text:
 				finish();
 				break;
 			case R.id.add_friend_button:

@@ -1,5 +1,6 @@
 package com.bm.ui.chat;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.bm.data.entity.TalkMessage;
@@ -32,8 +33,14 @@ import de.greenrobot.event.EventBus;
       } else {
     	  messageId = this.activity.messageSender.sendAttachmentMessage(message, message.getTo());
       }
+      // As in ChatActivity, a send that gives no id keeps the message failed under a new id.
+      if (TextUtils.isEmpty(messageId)) {
+        messageId = Util.generateUuid();
+        message.setSendFlag(2);
+      } else {
+        message.setSendFlag(-1);
+      }
       message.setId(messageId);
-      message.setSendFlag(-1);
 
       // Store and list are updated before the post, so onEventMainThread adds the resent message
       // as a fresh row.

@@ -11,9 +11,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.chat.ui.components.DefaultHeader;
 import com.bm.util.AppConstants;
 import com.bm.util.Logger;
@@ -64,10 +64,10 @@ public class ViewImageBaseActivity extends Activity implements View.OnClickListe
             if (imagePath.startsWith(AppConstants.sdcardPath))
                 imagePath = "file://" + imagePath;
 
-            e_2 builder = new e_2();
-            builder.i = true;
-            d_2 options = builder.a(new com.a.a.b.c.b()).a();
-            f_2.a().a(imagePath, imageView, options);
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheOnDisk(true);
+            DisplayImageOptions options = builder.displayer(new SimpleBitmapDisplayer()).build();
+            ImageLoader.getInstance().displayImage(imagePath, imageView, options);
         }
     }
 

@@ -151,7 +151,7 @@ public class ChatInputBar extends LinearLayout implements View.OnClickListener, 
 		boolean sendable = false;
 		switch (view.getId()) {
 		case R.id.chat_input_record_button:
-			if (recordButton.isToggledOn()) {
+			if (recordButton.isChecked()) {
 				if (containerLayout.getVisibility() != View.VISIBLE) {
 					setContainerVisibility(View.VISIBLE);
 				}
@@ -189,7 +189,7 @@ public class ChatInputBar extends LinearLayout implements View.OnClickListener, 
 			if (voiceToggle.isChecked()) {
 				voiceToggle.setChecked(false);
 			}
-			if (recordButton.isToggledOn()) {
+			if (recordButton.isChecked()) {
 				recordButton.setChecked(false);
 			}
 			inputText.setVisibility(VISIBLE);

@@ -36,6 +36,26 @@ public final class DualBarView extends PieProgressDrawable {
 
     private String title = "";
 
+    /** Bar colours: the track behind each bar and the bar that follows the amplitude. */
+    final ThemeColors themeColors = new ThemeColors();
+
+    static final class ThemeColors {
+        int backgroundColor = Color.DKGRAY;
+        int foregroundColor = Color.YELLOW;
+    }
+
+    public void setBarColor(int color) {
+        themeColors.foregroundColor = color;
+    }
+
+    public void setMaxAmplitude(short maxAmplitude) {
+        setMax(maxAmplitude);
+    }
+
+    public void setAmplitude(int amplitude) {
+        setProgress(amplitude);
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

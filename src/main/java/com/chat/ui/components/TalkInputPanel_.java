@@ -46,7 +46,7 @@ public final class TalkInputPanel_ extends ChatInputBar implements HasViews, OnV
 		// again.
 		if (!inflated_) {
 			inflated_ = true;
-			inflate(getContext(), R.layout.talk_send_input_layout, this);
+			inflate(getContext(), R.layout.common_chat_inputbar, this);
 			onViewChangedNotifier_.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
@@ -57,11 +57,11 @@ public final class TalkInputPanel_ extends ChatInputBar implements HasViews, OnV
 	 */
 	@Override
 	public final void onViewChanged(HasViews hasViews) {
-		sendButton = ((Button) hasViews.findViewById(R.id.btn_send));
-		buttonRow = ((RelativeLayout) hasViews.findViewById(R.id.rl_bottom));
-		checkBox = ((ResizeableCheckBox) hasViews.findViewById(R.id.cb_talk));
-		editText = ((EditText) hasViews.findViewById(R.id.edt_info));
-		talkButton = ((CheckableButton) hasViews.findViewById(R.id.ckb_talk_press));
+		sendButton = ((Button) hasViews.findViewById(R.id.chat_input_send_button));
+		containerLayout = ((RelativeLayout) hasViews.findViewById(R.id.chat_inputbar_container));
+		voiceToggle = ((ResizeableCheckBox) hasViews.findViewById(R.id.chat_input_voice_toggle));
+		inputText = ((EditText) hasViews.findViewById(R.id.chat_input_input_box));
+		recordButton = ((CheckableButton) hasViews.findViewById(R.id.chat_input_record_button));
 		initViews();
 	}
 }

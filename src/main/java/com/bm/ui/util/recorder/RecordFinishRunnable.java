@@ -14,7 +14,7 @@ final class RecordFinishRunnable implements Runnable {
     public final void run() {
         // owner.audioFile is read when this runs, not when it was posted.
         if (owner.listener != null) {
-            owner.listener.onVoiceRecorded(owner.audioFile.getPath());
+            owner.listener.onAudioRecorded(owner.audioFile.getPath());
         }
     }
 }

@@ -249,7 +249,7 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
 
                             DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
-                            int screenHeight = Util.dpToPx(context, (float) dm.heightPixels);
+                            int screenHeight = dm.heightPixels;
                             // 180 dp in pixels; at 320 dpi this is 180 * 320 / 160 = 360 px.
                             int popupHeight = Math.round(context.getResources().getDisplayMetrics().densityDpi * 180 / 160.0F);
 
@@ -287,6 +287,7 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
                 if (isRecording) {
                     // willCancel holds the decision made by the last MOVE event.
                     if (willCancel) {
+                        isRecording = false;
                         cancelRecording();
                     } else {
                         File audio = audioFile;

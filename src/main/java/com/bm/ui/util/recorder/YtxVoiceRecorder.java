@@ -41,13 +41,14 @@ public final class YtxVoiceRecorder extends VoiceRecordTouchListener {
 
     @Override
     protected final void startRecording(String file) throws CCPRecordException {
-        // With no account or no device, nothing starts and nothing is thrown. The base class then
-        // still shows the popup and treats this as recording.
+        // With no account or no device, nothing starts and the throw makes the base class stop
+        // recording.
         if (!TextUtils.isEmpty(account) && CommunicationService.device != null) {
             Logger.logToLogcat("YtxAudioRecorder start record------------");
             CommunicationService.device.startVoiceRecording(account, file, false, "");
         } else {
             Logger.logToLogcat("YtxAudioRecorder account or device invalidate ------------");
+            throw new CCPRecordException("云通讯未登录，无法录音");
         }
     }
 

@@ -57,6 +57,7 @@ public class DefaultAudioPlayer implements IPlayer {
 
 	private static void initMediaPlayer() {
 		mPlayer = new MediaPlayer();
+		inited = true;
 
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

@@ -155,7 +155,7 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 						player.mPlayer.setSaveEnabled(true);
 						player.mPlayer.source.setSavePath(Util.getCachedAudioPath(audioUrl));
 						player.setMaxVolumn();
-						player.mPlayer.start2();
+						player.mPlayer.start();
 					} else {
 						// Any status other than 200 ends playback at once.
 						player.onPlayComplated();
@@ -165,7 +165,7 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 					player.mPlayer.setListener(instance);
 					player.mPlayer.setSaveEnabled(false);
 					player.setMaxVolumn();
-					player.mPlayer.start2();
+					player.mPlayer.start();
 				}
 
 			} catch (Exception e) {
