@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bm.data.adapter.DoctorTypeProvider;
 import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.Doctor;
