@@ -225,6 +225,11 @@ public final class LocalDataManager {
         }
     }
 
+    /** * 更新消息 * @param message 消息 */
+    public static void updateTalkMessage(TalkMessage message) {
+        new TalkMessageDao(context).updateMessage(message);
+    }
+
     public static void saveWeight(Weight weight) {
         if (weight != null) {
             WeightDao dao = new WeightDao(context);

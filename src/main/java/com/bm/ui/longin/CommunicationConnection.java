@@ -20,7 +20,7 @@ final class CommunicationConnection implements ServiceConnection {
 
    @Override
    public final void onServiceConnected(ComponentName name, IBinder service) {
-      Logger.log(RegThirdActivity.logTag, "onServiceConnected", 3);
+      Logger.logVerbose(RegThirdActivity.logTag, "onServiceConnected", 3);
       this.activity.service = ((ServiceBinder) service).getService();
    }
 
