@@ -19,7 +19,7 @@ final class NotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Only the notify-message action is handled. All other intents are ignored.
-        if ("com.example.bm.action.notifymessage".equals(intent.getAction())) {
+        if ("com.lanbelor.bm.action.notifymessage".equals(intent.getAction())) {
             Logger.logVerbose("NotificationService", "接受到新提醒消息", 3);
             final Bundle bundle = intent.getExtras();
             // A notification is shown only while mFlag is -1.
