@@ -16,7 +16,7 @@ final class UpdateCancelListener implements View.OnClickListener {
         if (!UpdateService.cancelable) {
             System.exit(-1);
         } else {
-            service.updateDialog.close();
+            service.updateDialog.dismissDialog();
         }
     }
 

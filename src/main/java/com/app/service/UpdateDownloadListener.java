@@ -35,7 +35,7 @@ final class UpdateDownloadListener implements View.OnClickListener {
             final UpdateEvent updateEvent = new UpdateEvent();
             EventBus.getDefault().post(updateEvent);
         }
-        service.updateDialog.close();
+        service.updateDialog.dismissDialog();
     }
 
     final UpdateService service;

@@ -79,6 +79,13 @@ public class UpdateService extends Service implements OnDownloadedLinstener,
 	// True表示能取消
 	static boolean cancelable = true;
 
+	/**
+	 * Clears the downloading guard, so that the next checkUpdate() runs again.
+	 */
+	static void stopUpdate(UpdateService service) {
+		service.downloading = false;
+	}
+
 	public static void disableCancel() {
 		UpdateService.cancelable = false;
 	}
@@ -94,7 +101,7 @@ public class UpdateService extends Service implements OnDownloadedLinstener,
 		
 		Logger.logVerbose("UpdateService", "更新服务检查更新-----------", 1);
 		if (!downloading) {
-			
+			downloading = true;
 			versionManager = new VersionManager(this); // 初始化VersionManager
 			// 下载进度监听器
 			versionManager.setDownloadingListener(this);

@@ -112,14 +112,14 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onPause() {
 		//统计
-		MobclickAgent.onPageStart(getPageName());
+		MobclickAgent.onPageEnd(getPageName());
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		//统计
-		MobclickAgent.onPageEnd(getPageName());
+		MobclickAgent.onPageStart(getPageName());
 		super.onResume();
 	}
 

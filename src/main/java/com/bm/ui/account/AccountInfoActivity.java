@@ -31,7 +31,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 	protected final void setupViews() {
 		header.setHeaderTitle(R.string.my_account);
 		header.setBackOnClickLinstener(this);
-		header.show();
+		header.setVisibility(View.VISIBLE);
 		// Back and change-password clicks both go to this activity's onClick.
 		findViewById(R.id.btn_change_pwd).setOnClickListener(this);
 		
@@ -44,7 +44,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		case R.id.btn_change_pwd:

@@ -77,7 +77,7 @@ public class BaseAccountCenterActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		case R.id.bindCardLayout:// 绑定宝贝卡
@@ -87,6 +87,12 @@ public class BaseAccountCenterActivity extends BaseActivity implements View.OnCl
 			break;
 		case R.id.changePwdLayout:// 修改密码
 			openActivity(ChangePwdActivity_.class, new Bundle[] {});
+			break;
+		case R.id.cardLayout:
+			openActivity(AccountInfoActivity_.class, new Bundle[] {});
+			break;
+		case R.id.aboutLayout:
+			openActivity(MamiNoActivity_.class, new Bundle[] {});
 			break;
 		}
 	}

@@ -74,17 +74,17 @@ public class BaseBindCardActivity extends BaseActivity implements TextWatcher, V
 	protected void bindCardInBackground() {
 		// Refreshes user data only when this mobile number has no first doctor recorded locally.
 		if (!LocalDataManager.hasFirstDoctor(getCurrentUser().getUsermobile()))
-			sessionHelper.refreshUserData();
+			sessionHelper.syncFirstDoctorContacts();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.bm__top_left_text:
 			setResult(RESULT_CANCELED);
 			finish();
 			break;
-		case R.id.rightButton_text:// 保存
+		case R.id.bm__top_right_btn:// 保存
 			// A user who already has a valid card cannot bind another. The stored number is put
 			// back in the box and saving stops.
 			if (prefillCardNumber()) {

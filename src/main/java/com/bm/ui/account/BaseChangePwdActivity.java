@@ -56,10 +56,10 @@ public class BaseChangePwdActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		int viewId = v.getId();
 		switch (viewId) {
-		case R.id.backButton:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.rightButton_text:// 保存
+		case R.id.bm__top_right_btn:// 保存
 			// Values are trimmed, so leading or trailing spaces count neither for the checks nor
 			// in the request.
 			oldPasswordText = Util.getTrimmedPlusText(oldPassword);

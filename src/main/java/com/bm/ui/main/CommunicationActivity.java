@@ -185,7 +185,7 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
         		List<ContactInfo> contactList = dataStore.getPublicContacts();
         		if (contactList == null || contactList.size() == 0) {
         			
-        			Util.showAlertDialog(this, R.string.dialog_alert_title, R.string.dialog_platform_unavailable_message);
+        			Util.showAlertDialog(this, R.string.dialog_platform_unavailable_message, R.string.dialog_alert_title);
         			return;
         		}
         		ContactInfo platform = contactList.get(0);

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
  * Three linked spinners for province, city and district. The area comes in and goes back as names
  * joined by '-', e.g. "A-B-C". RESULT_OK is set only after the server accepts the change.
  */
-@EActivity(R.layout.activity_area_select)
+@EActivity(R.layout.layout_act_areachoose)
 public class AreaSelectActivity extends BaseActivity implements View.OnClickListener{
 
 
@@ -169,14 +169,14 @@ public class AreaSelectActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_layout_back:
+		case R.id.bm__top_left_text:
 			// Cancelling leaves the caller's area unchanged.
 			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		// The area is saved on the server by AreaSaveTask. The activity finishes only when that
 		// save reports success.
-		case R.id.header_layout_rightbtn:
+		case R.id.bm__top_right_btn:
 			//保存地址数据
 			TaskRunner.execute(new AreaSaveTask(this), new Void[]{});
 			break;

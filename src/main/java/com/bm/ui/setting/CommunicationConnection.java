@@ -21,9 +21,7 @@ final class CommunicationConnection implements ServiceConnection {
 
     public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
     {
-        Logger.logVerbose("SetupActivity", "onServiceConnected", new Object[] {
-            Integer.valueOf(3)
-        });
+        Logger.logVerbose("SetupActivity", "onServiceConnected", 3);
         activity.communicationService = ((ServiceBinder)ibinder).getService();
     }
 

@@ -21,7 +21,7 @@ public class FeedbackActivity extends ConversationActivity implements View.OnCli
         switch (v.getId()) 
         {
         // Only the back control's id finishes the activity. Other clicks are ignored.
-        case R.id.text_back:
+        case R.id.bm__top_left_text:
             finish();
             break;
         default:

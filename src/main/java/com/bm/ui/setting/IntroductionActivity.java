@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Shows the bundled introduction.html in a WebView.
  */
-@EActivity(R.layout.activity_introduction)
+@EActivity(R.layout.layout_act_introduction)
 public class IntroductionActivity extends BaseActivity implements View.OnClickListener {
 
 
@@ -44,7 +44,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_layout_back:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
             default:

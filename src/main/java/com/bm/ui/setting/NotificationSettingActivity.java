@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
  * Each row edit only changes that row's text and calls setLoading(true). Nothing is sent until the
  * header's right button builds the request from the displayed texts.
  */
-@EActivity(R.layout.activity_setting_notification)
+@EActivity(R.layout.layout_act_setup_func)
 public class NotificationSettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	@ViewById(R.id.msgsettingstoggle)
 	protected CheckBox toggleBox;
@@ -56,7 +56,7 @@ public class NotificationSettingActivity extends BaseActivity implements View.On
 	@Override
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
-		case R.id.head_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		default:

@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.entity.UserInfo;
@@ -45,7 +45,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.message.BasicNameValuePair;
 
-@EActivity(R.layout.activity_edit_profile)
+@EActivity(R.layout.layout_act_userinfo)
 public class ProfileEditActivity extends BaseActivity implements View.OnClickListener {
 	// Height choices from 140cm to 200cm
 	private static String[] heightOptions;
@@ -108,7 +108,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 	 * Asks for a square 1:1 crop scaled to 150x150. The crop is returned as a bitmap under the
 	 * "data" extra with request code 48, which onActivityResult reads.
 	 */
-	private void startImageCrop(Uri paramUri) {
+	void startImageCrop(Uri paramUri) {
 		Intent localIntent = new Intent("com.android.camera.action.CROP");
 		localIntent.setDataAndType(paramUri, "image/*");
 		localIntent.putExtra("crop", "true");
@@ -190,12 +190,12 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 			url = Util.getAvatarUrlByJid(mobile);
 		}
 		if (!TextUtils.isEmpty(url)) {
-			e_2 localImageOptionsBuilder = new e_2()
-					.a(new com.a.a.b.c.c());
-			localImageOptionsBuilder.i = true;
-			d_2 localImageDisplayOptions = localImageOptionsBuilder
-					.a();
-			f_2.a().a(url, this.avatarView, localImageDisplayOptions);
+			DisplayImageOptions.Builder localImageOptionsBuilder = new DisplayImageOptions.Builder()
+					.displayer(new SimpleBitmapDisplayer());
+			localImageOptionsBuilder.cacheOnDisk(true);
+			DisplayImageOptions localImageDisplayOptions = localImageOptionsBuilder
+					.build();
+			ImageLoader.getInstance().displayImage(url, this.avatarView, localImageDisplayOptions);
 		}
 
 		// This is the baseline state. Each edit calls setLoading(true), and ProfileSaveCallback
@@ -206,7 +206,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 	protected final void setLoading(boolean isLoading) {
 		// The argument is inverted: setLoading(true) passes false to setRightButtonState, and
 		// setLoading(false) passes true.
-		header.setRightButtonState(!isLoading, ReplaceMode.NOREPLACE);
+		header.updateProcessing(!isLoading, ReplaceMode.NOREPLACE);
 	}
 
 	@Override
@@ -297,10 +297,10 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 		switch (paramView.getId()) {
 		default:
 			break;
-		case R.id.head_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.head_rightBtn: { // Submit new information
+		case R.id.bm__top_right_btn: { // Submit new information
 			// Values come from the displayed texts, not from userInfo, with the unit stripped. For
 			// example, "165cm" becomes "165".
 			String height = this.heightText.getText().toString();

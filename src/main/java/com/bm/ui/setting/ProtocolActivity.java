@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Shows the bundled protocol.html in a WebView.
  */
-@EActivity(R.layout.activity_protocol)
+@EActivity(R.layout.layout_act_protocol)
 public class ProtocolActivity extends BaseActivity implements View.OnClickListener {
 	
 	@ViewById(R.id.web_view)
@@ -42,7 +42,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_layout_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		default:

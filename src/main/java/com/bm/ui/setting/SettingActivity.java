@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
  * Settings menu. It binds CommunicationService while open so logout can release it, and reads the
  * VoIP account once for clearing chat history.
  */
-@EActivity(R.layout.activity_setting)
+@EActivity(R.layout.layout_act_setup)
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 	
 	@ViewById(R.id.setting_info)
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_layout_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		case R.id.setting_info:

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * About screen that links to the introduction, feedback and protocol pages.
  */
-@EActivity(R.layout.activity_settings)
+@EActivity(R.layout.layout_act_aboutall)
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
 
 
@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		case R.id.item_protocol:
 			this.openActivity(ProtocolActivity_.class, new Bundle[0]);
 			break;
-		case R.id.header_layout_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		

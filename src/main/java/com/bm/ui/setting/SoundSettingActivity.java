@@ -13,7 +13,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_setting_sound)
+@EActivity(R.layout.layout_act_setup_notification)
 public class SoundSettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	@ViewById(R.id.sgsetting_auth_checkbox)
 	protected CheckBox toggleBox;
@@ -33,7 +33,7 @@ public class SoundSettingActivity extends BaseActivity implements View.OnClickLi
 		toggleBox.setOnCheckedChangeListener(this);
 
 		appInstance = (BaseApplication) getApplication();
-		boolean flag = appInstance.isSoundEnabled();
+		boolean flag = appInstance.isNotificationEnabled();
 		toggleBox.setChecked(flag);
 	}
 
@@ -41,7 +41,7 @@ public class SoundSettingActivity extends BaseActivity implements View.OnClickLi
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Every toggle is written to the application object, including the one caused by
 		// initViews.
-		appInstance.setSoundEnabled(isChecked);
+		appInstance.setNotificationEnabled(isChecked);
 		if (isChecked) {
 			statusText.setText(R.string.settings_switch_on);
 		} else {
@@ -52,7 +52,7 @@ public class SoundSettingActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
-		case R.id.head_back:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		default:

@@ -38,7 +38,7 @@ import rjfsdo.sharoncn.android.updateutil.interfaces.OnVersionComparedListener;
  * notification. The update button stays disabled from the check until the user cancels, no update
  * is found, or the download completes.
  */
-@EActivity(R.layout.activity_version_update)
+@EActivity(R.layout.layout_act_about)
 public class VersionUpdateActivity extends BaseActivity implements
 		View.OnClickListener,
 		   OnDownloadedLinstener, OnDownloadingListener,
@@ -57,6 +57,7 @@ public class VersionUpdateActivity extends BaseActivity implements
 	 * versionManager and the notification title can show its version name.
 	 */
 	private CompareBean compareBean;
+	private UpdateDialog updateDialog;
 
 	/** 上次通知信息的时间 */
 	private Date lastNotifyTime;
@@ -131,18 +132,20 @@ public class VersionUpdateActivity extends BaseActivity implements
 			}
 
 			//自动更新按钮
-			case R.id.update_ok: {
+			case R.id.item_init_update_btn_upgrade: {
 				// Uses the bean saved by onVersionCompared. The button stays disabled until
 				// onDownloaded.
 				versionManager.update(compareBean);
+				updateDialog.dismissDialog();
 				break;
 			}
 			//作废自动更新按钮
-			case R.id.update_cancel: {
+			case R.id.item_init_update_btn_cancel: {
 				updateButton.setEnabled(true);
+				updateDialog.dismissDialog();
 				break;
 			}
-			case R.id.header_layout_back: {
+			case R.id.bm__top_left_text: {
 				this.finish();
 				break;
 			}
@@ -178,11 +181,11 @@ public class VersionUpdateActivity extends BaseActivity implements
 	public void onVersionCompared(CompareBean compareBean) {
 		this.compareBean = compareBean;
 		if (compareBean.isNeedUpdate()) {
-			UpdateDialog dialog =  new UpdateDialog(VersionUpdateActivity.this, compareBean);
-			// Both dialog buttons come back to onClick through the ids update_ok and
-			// update_cancel.
-			dialog.setUpdateClickListener(this);
-			dialog.setCancelClickListener(this);
+			UpdateDialog dialog = updateDialog = new UpdateDialog(VersionUpdateActivity.this, compareBean);
+			// Both dialog buttons come back to onClick through the ids
+			// item_init_update_btn_upgrade and item_init_update_btn_cancel.
+			dialog.setPositiveListener(this);
+			dialog.setNegativeListener(this);
 			dialog.show();
 		} else {
 			updateButton.setEnabled(true);
