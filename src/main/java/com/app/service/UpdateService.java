@@ -80,7 +80,7 @@ public class UpdateService extends Service implements OnDownloadedLinstener,
 	static boolean cancelable = true;
 
 	/**
-	 * Clears the downloading guard, so that the next checkUpdate() runs again.
+	 * Ends the current update round, so that the next checkUpdate() runs again.
 	 */
 	static void stopUpdate(UpdateService service) {
 		service.downloading = false;
