@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.entity.UserInfo;
@@ -191,7 +191,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (!TextUtils.isEmpty(url)) {
 			DisplayImageOptions.Builder localImageOptionsBuilder = new DisplayImageOptions.Builder()
-					.displayer(new SimpleBitmapDisplayer());
+					.displayer(new CircleBitmapDisplayer());
 			localImageOptionsBuilder.cacheOnDisk(true);
 			DisplayImageOptions localImageDisplayOptions = localImageOptionsBuilder
 					.build();
