@@ -30,7 +30,7 @@ final class AreaSaveTask extends AsyncTask {
         UserInfo ui = BaseApplication.getUserInfo();
         Boolean success = Boolean.valueOf(false);
 		try {
-			String jsonStr = activity.sessionHelper.updateUserArea(ui.getUsermobile(), newArea);
+			String jsonStr = activity.sessionHelper.updateArea(ui.getUsermobile(), newArea);
 			JSONObject result = new JSONObject(jsonStr);
 			// Any other num is treated as failure and shows no toast. A malformed reply shows the
 			// failure toast.
