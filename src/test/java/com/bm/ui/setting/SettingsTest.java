@@ -222,7 +222,7 @@ public class SettingsTest {
     public void accountCenterBindsACardAndChangesThePassword() {
         click(settings, R.id.setting_info);
         AccountCenterActivity_ center = AppHost.open(AccountCenterActivity_.class);
-        assertEquals(center.getString(R.string.status_notBoundCard), center.cardStatusText.getText().toString());
+        assertEquals(center.getString(R.string.status_notBoundCard), ((TextView) center.findViewById(R.id.cardStatusText)).getText().toString());
         click(center, R.id.cardLayout);
         AccountInfoActivity_ info = AppHost.open(AccountInfoActivity_.class);
         assertEquals(PHONE, ((TextView) info.findViewById(R.id.text_user_phone)).getText().toString());
@@ -231,22 +231,22 @@ public class SettingsTest {
 
         click(center, R.id.bindCardLayout);
         BindCardActivity_ bind = AppHost.open(BindCardActivity_.class);
-        type(bind, R.id.cardNumberEdit, "20150000009999");
+        type(bind.getWindow().getDecorView(), R.id.cardNumberEdit, "20150000009999");
         click(bind, R.id.bm__top_right_btn);
         AppHost.waitFor(() -> bind.getString(R.string.err_existOrNoCard).equals(ShadowToast.getTextOfLatestToast()));
-        type(bind, R.id.cardNumberEdit, "20150000000001");
+        type(bind.getWindow().getDecorView(), R.id.cardNumberEdit, "20150000000001");
         click(bind, R.id.bm__top_right_btn);
         AppHost.waitFor(bind::isFinishing);
         assertEquals("20150000000001", server.user(PHONE).get("CardNum"));
 
         click(center, R.id.changePwdLayout);
         ChangePwdActivity_ change = AppHost.open(ChangePwdActivity_.class);
-        type(change, R.id.oldPassword, "000000");
-        type(change, R.id.newPassword, "654321");
-        type(change, R.id.confirmPassword, "654321");
+        type(change.getWindow().getDecorView(), R.id.oldPassword, "000000");
+        type(change.getWindow().getDecorView(), R.id.newPassword, "654321");
+        type(change.getWindow().getDecorView(), R.id.confirmPassword, "654321");
         click(change, R.id.bm__top_right_btn);
         AppHost.waitFor(() -> change.getString(R.string.err_oldPasswordIncorrect).equals(ShadowToast.getTextOfLatestToast()));
-        type(change, R.id.oldPassword, "123456");
+        type(change.getWindow().getDecorView(), R.id.oldPassword, "123456");
         click(change, R.id.bm__top_right_btn);
         AppHost.waitFor(change::isFinishing);
         assertEquals("654321", server.user(PHONE).get("password"));
