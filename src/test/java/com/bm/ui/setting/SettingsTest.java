@@ -55,10 +55,11 @@ public class SettingsTest {
     public void openSettingsTab() {
         server = AppHost.start();
         app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.setUserInfo(new UserTypes().parseObject(RemoteDataManager.getUserInfo(PHONE)));
+        app.setUserInfo(new UserTypes().parseObject(RemoteDataManager.getUserInfo(PHONE), true));
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.getTabHost().setCurrentTabByTag("setting");
-        settings = (SetupActivity_) main.getLocalActivityManager().getActivity("setting");
+        android.content.Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        settings = Robolectric.buildActivity(SetupActivity_.class, tab).setup().get();
     }
 
     private static void confirm() {
@@ -86,6 +87,7 @@ public class SettingsTest {
         message.setFrom("13900000001");
         message.setTo(voip);
         message.setContent("你好");
+        message.setType(com.bm.data.entity.ui.MessageType.TEXT);
         LocalDataManager.saveTalkMessage(message);
         click(settings, R.id.setting_clear);
         confirm();
@@ -194,12 +196,14 @@ public class SettingsTest {
         confirm();
         click(profile, R.id.edit_profile_duedate_row);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 5, 1);
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.DAY_OF_YEAR, 100);
+        picker.updateDate(due.get(java.util.Calendar.YEAR), due.get(java.util.Calendar.MONTH), due.get(java.util.Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(profile, R.id.bm__top_right_btn);
         AppHost.waitFor(() -> "165".equals(server.user(PHONE).get("height")));
         assertEquals("小红", server.user(PHONE).get("username"));
-        assertEquals("2026-06-01", server.user(PHONE).get("childbirthday"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(due.getTime()), server.user(PHONE).get("childbirthday"));
     }
 
     @Test
