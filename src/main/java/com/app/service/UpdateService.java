@@ -101,7 +101,7 @@ public class UpdateService extends Service implements OnDownloadedLinstener,
 		
 		Logger.logVerbose("UpdateService", "更新服务检查更新-----------", 1);
 		if (!downloading) {
-			
+			downloading = true;
 			versionManager = new VersionManager(this); // 初始化VersionManager
 			// 下载进度监听器
 			versionManager.setDownloadingListener(this);
