@@ -17,7 +17,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 // 只处理语音和视频呼叫
-@EActivity(R.layout.activity_call_incoming)
+@EActivity(R.layout.layout_act_callin)
 public class CallInActivity extends BaseFragmentActivity implements LabeledItem {
 
   private String callId;

@@ -21,6 +21,6 @@ final class CallbackRunnable implements Runnable {
 
 			@Override
 			public final void run() {
-				activity.onCallback(status, callId, description);
+				activity.callSuperOnCallback(status, callId, description);
 			}
 		}

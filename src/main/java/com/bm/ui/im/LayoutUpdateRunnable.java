@@ -1,7 +1,7 @@
 package com.bm.ui.im;
 
 /**
- * Wraps activity.updateButtons() so the refresh can be queued and run later.
+ * Wraps the base onCallFailed so the failure toast and finish can be queued on the main thread.
  */
 final class LayoutUpdateRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class LayoutUpdateRunnable implements Runnable {
 
 		@Override
 		public final void run() {
-			activity.updateButtons();
+			activity.callSuperOnCallFailed();
 		}
 	}

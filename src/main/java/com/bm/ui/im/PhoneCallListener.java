@@ -17,9 +17,9 @@ final class PhoneCallListener extends EmptyVoIPListener {
 	 * The listener writes straight into this activity's views and finishes it, so it keeps a
 	 * reference to the activity for as long as it lives.
 	 */
-	final BasePhoneCallActivity activity;
+	final ImPhoneCallActivity activity;
 
-	PhoneCallListener(BasePhoneCallActivity activity) {
+	PhoneCallListener(ImPhoneCallActivity activity) {
 		this.activity = activity;
 	}
 

@@ -18,7 +18,7 @@ final class ScreenSizeTask extends BackgroundExecutor.Task {
 				// Any Throwable from makeCall goes to the default uncaught-exception handler
 				// rather than being lost on the background thread.
 				try {
-					activity.makeCall();
+					activity.callSuperMakeCall();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler()
 							.uncaughtException(Thread.currentThread(), e);

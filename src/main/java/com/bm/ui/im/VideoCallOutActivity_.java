@@ -34,21 +34,21 @@ public final class VideoCallOutActivity_ extends VideoCallOutActivity
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Inflating activity_call_out here triggers onViewChanged.
-    setContentView(R.layout.activity_call_out);
+    // Inflating video_call_out here triggers onViewChanged.
+    setContentView(R.layout.video_call_out);
   }
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
     // Fields are bound by id before setupCall, which needs them populated.
-    switchCameraButton = (ImageButton) hasViews.findViewById(R.id.im_vc_switch_cam);
+    switchCameraButton = (ImageButton) hasViews.findViewById(R.id.communication_switch_camera);
     videoContainer = hasViews.findViewById(R.id.video_container);
-    videoView = (SurfaceView) hasViews.findViewById(R.id.video_view);
-    statusText = (TextView) hasViews.findViewById(R.id.txt_call_status);
-    hangUpButton = (Button) hasViews.findViewById(R.id.btn_voip_end_call);
-    localViewContainer = (RelativeLayout) hasViews.findViewById(R.id.local_view_container);
-    avatarImage = (ImageView) hasViews.findViewById(R.id.im_vc_img_avatar);
-    timer = (Chronometer) hasViews.findViewById(R.id.call_timer);
+    videoView = (SurfaceView) hasViews.findViewById(R.id.communication_video_view);
+    statusText = (TextView) hasViews.findViewById(R.id.communication_status_text);
+    hangUpButton = (Button) hasViews.findViewById(R.id.btn_video_hang_up);
+    localViewContainer = (RelativeLayout) hasViews.findViewById(R.id.communication_local_image);
+    avatarImage = (ImageView) hasViews.findViewById(R.id.communication_avatar);
+    timer = (Chronometer) hasViews.findViewById(R.id.communication_timer);
     setupCall();
   }
 

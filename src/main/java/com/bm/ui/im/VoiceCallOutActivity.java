@@ -72,6 +72,7 @@ public class VoiceCallOutActivity extends BaseActivity implements View.OnClickLi
             //注册通话事件监听
             VoipEventManager.addListener(this.listener);
             //静音
+            device = CommunicationService.device;
             this.muted = device.getMuteStatus();
             this.loudspeakerOn = device.getLoudsSpeakerStatus();
         } else {

@@ -31,22 +31,22 @@ public final class VoiceCallOutActivity_ extends VoiceCallOutActivity
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Inflating activity_call_in here triggers onViewChanged.
-    setContentView(R.layout.activity_call_in);
+    // Inflating voip_call_out here triggers onViewChanged.
+    setContentView(R.layout.voip_call_out);
   }
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
     // All fields are bound before setupCall, and any id missing from the layout yields null.
-    hangupButton = ((ImageButton) hasViews.findViewById(R.id.btnAccept));
+    hangupButton = ((ImageButton) hasViews.findViewById(R.id.hangup_button));
     callTimer = ((Chronometer) hasViews.findViewById(R.id.call_timer));
-    statusText = ((TextView) hasViews.findViewById(R.id.im_cp_text_caller_number));
-    detailPanel = hasViews.findViewById(R.id.layout_dtmf);
-    nameText = ((TextView) hasViews.findViewById(R.id.im_cp_text_caller_name));
-    keypadButton = hasViews.findViewById(R.id.btnHangup);
-    expandButton = hasViews.findViewById(R.id.im_cp_btn_expand);
-    speakerButton = ((ImageView) hasViews.findViewById(R.id.im_cp_btn_speaker));
-    muteButton = ((ImageView) hasViews.findViewById(R.id.im_cp_btn_mute));
+    statusText = ((TextView) hasViews.findViewById(R.id.message_text));
+    detailPanel = hasViews.findViewById(R.id.detail_panel);
+    nameText = ((TextView) hasViews.findViewById(R.id.title_text));
+    keypadButton = hasViews.findViewById(R.id.keypad_button);
+    expandButton = hasViews.findViewById(R.id.call_more_button);
+    speakerButton = ((ImageView) hasViews.findViewById(R.id.enable_speaker_button));
+    muteButton = ((ImageView) hasViews.findViewById(R.id.mute_micphonce_button));
     setupCall();
   }
 
