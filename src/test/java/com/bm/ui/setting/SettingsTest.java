@@ -115,7 +115,7 @@ public class SettingsTest {
         click(sound, R.id.sgsetting_auth_checkbox);
         assertEquals(!before, app.isNotificationEnabled());
         assertEquals(sound.getString(before ? R.string.settings_switch_off : R.string.settings_switch_on),
-                ((TextView) sound.findViewById(R.id.primary)).getText().toString());
+                ((TextView) sound.findViewById(R.id.statusText)).getText().toString());
     }
 
     @Test
