@@ -292,7 +292,7 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
    @Background
    protected void login() {
       disableSubmit();
-      Logger.log(logTag, "登录操作++++++++++++++++++", 3);
+      Logger.logVerbose(logTag, "登录操作++++++++++++++++++", 3);
       String response = sessionHelper.login(phone, password);
       if (TextUtils.isEmpty(response)) {
          onLoginFailed(getString(R.string.server_data_error));
