@@ -17,7 +17,7 @@ import org.apache.http.util.TextUtils;
 public class CogNewsDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	@ViewById(R.id.webView)
+	@ViewById(R.id.web_view)
 	protected WebView webView;
 
 	@AfterViews
@@ -52,7 +52,7 @@ public class CogNewsDetailActivity extends BaseActivity implements
 
 		switch (v.getId()) {
 
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}
