@@ -26,7 +26,7 @@ import com.chat.ui.components.ProgressImage;
 import com.chat.ui.components.TitledContentView;
 import com.bm.ui.components.chart.WeightChart;
 import com.bm.ui.weight.HtmlSpanActivty_;
-import com.bm.ui.weight.WeightBaseActivity;
+import com.bm.ui.weight.ContactChoiceListener;
 import com.bm.ui.weight.WeightListActivity;
 import com.bm.ui.weight.WeigthInputActivity;
 import com.bm.util.DateUtils2;
@@ -54,8 +54,8 @@ import org.apache.http.util.TextUtils;
  * Reads weight from a Bluetooth scale and averages each batch. It stores one record for each
  * nonzero reading, and 5 s after each reading it tries to connect again.
  */
-@EActivity(R.layout.activity_bluetooth_weight_layout)
-public class BluetoothWeightActivity extends WeightBaseActivity implements View.OnClickListener, BluetoothConnectionCallback, BluetoothSyncListener, BluetoothScanListener, BluetoothMeasureCallback<Measurement> {
+@EActivity(R.layout.activity_weight_chart)
+public class BluetoothWeightActivity extends ContactChoiceListener implements View.OnClickListener, BluetoothConnectionCallback, BluetoothSyncListener, BluetoothScanListener, BluetoothMeasureCallback<Measurement> {
     @ViewById
     protected
     TextView bmiText;
@@ -284,7 +284,7 @@ public class BluetoothWeightActivity extends WeightBaseActivity implements View.
                 e.printStackTrace();
 
                 // The error text is shown and connectState is left unchanged.
-                showMessage(e.getMessage());
+                showToast(e.getMessage());
             }
         }
     }
@@ -472,20 +472,21 @@ public class BluetoothWeightActivity extends WeightBaseActivity implements View.
     public void onClick(View v) {
         Bundle data;
         switch (v.getId()) {
-            case R.id.back_icon:
+            case R.id.bm__top_left_text:
                 this.finish();
                 break;
 
-            case R.id.connect_button:
-                showOptionsDialog();
+            case R.id.toggle:
+                showScreenshotDialog();
                 break;
+            case R.id.bm__top_right_btn:
             case R.id.right_btn:
                 openActivity(WeigthInputActivity.class);
                 break;
-            case R.id.list_button:
+            case R.id.btn_list:
                 openActivity(WeightListActivity.class);
                 break;
-            case R.id.tips_button:
+            case R.id.btn_tip:
 
                 data = new Bundle();
                 data.putString("title", getString(R.string.weight_tips));
@@ -496,7 +497,7 @@ public class BluetoothWeightActivity extends WeightBaseActivity implements View.
 
                 openActivity(HtmlSpanActivty_.class, data);
                 break;
-            case R.id.help_icon:
+            case R.id.top_right_icon:
 
                 data = new Bundle();
 
@@ -530,7 +531,7 @@ public class BluetoothWeightActivity extends WeightBaseActivity implements View.
 
                 openActivity(HtmlSpanActivty_.class, data);
                 break;
-            case R.id.cart_button:
+            case R.id.btn_cart:
                 data = new Bundle();
                 data.putString("Weight", "Weight");
 

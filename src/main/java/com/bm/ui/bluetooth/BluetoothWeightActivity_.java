@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that posts showWeight and updateViews to the main thread and binds the weight chart
+ * Subclass that posts saveWeight and updateProgress to the main thread and binds the weight chart
  * layout.
  */
 public final class BluetoothWeightActivity_ extends BluetoothWeightActivity implements HasViews, OnViewChangedListener {
@@ -31,15 +31,15 @@ public final class BluetoothWeightActivity_ extends BluetoothWeightActivity impl
 	private Handler handler_ = new Handler(Looper.getMainLooper());
 
 	@Override
-	public void showWeight(double weight, double bmi, double gain) {
-		// The runnable captures the three doubles. The base showWeight receives them on a later UI
+	public void saveWeight(double weight, double bmi, double gain) {
+		// The runnable captures the three doubles. The base saveWeight receives them on a later UI
 		// loop turn.
-		handler_.post(new WeightShowRunnable(this, weight, bmi, gain));
+		handler_.post(new WeightSaveRunnable(this, weight, bmi, gain));
 	}
 
 	@Override
-	public void updateViews() {
-		handler_.post(new ViewUpdateRunnable(this));
+	public void updateProgress() {
+		handler_.post(new WeightRefreshRunnable(this));
 	}
 
 	@Override
@@ -62,9 +62,9 @@ public final class BluetoothWeightActivity_ extends BluetoothWeightActivity impl
 		// generated resource IDs stay the same.
 		prePregnancyCard = ((TitledContentView) hasViews.findViewById(2131493104));
 		bmiText = ((TextView) hasViews.findViewById(R.id.tv_bmi));
-		inputButton = ((Button) hasViews.findViewById(R.id.btn_list));
+		inputButton = ((Button) hasViews.findViewById(R.id.right_btn));
 		tipsButton = ((Button) hasViews.findViewById(R.id.btn_tip));
-		listButton = ((Button) hasViews.findViewById(R.id.btn_cart));
+		listButton = ((Button) hasViews.findViewById(R.id.btn_list));
 		weightText = ((TextView) hasViews.findViewById(R.id.tv_weight));
 		helpIcon = ((ImageView) hasViews.findViewById(R.id.top_right_icon));
 		progressImage = ((ProgressImage) hasViews.findViewById(R.id.img_process));
@@ -93,11 +93,11 @@ public final class BluetoothWeightActivity_ extends BluetoothWeightActivity impl
 	}
 
 	// Let the posted tasks run the base implementations
-	void callSuperUpdateViews() {
-		super.updateViews();
+	void callSuperUpdateProgress() {
+		super.updateProgress();
 	}
 
-	void callSuperShowWeight(double weight, double bmi, double gain) {
-		super.showWeight(weight, bmi, gain);
+	void callSuperSaveWeight(double weight, double bmi, double gain) {
+		super.saveWeight(weight, bmi, gain);
 	}
 }

@@ -13,6 +13,6 @@ final class WeightRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateProgress();
+        activity.callSuperUpdateProgress();
     }
 }

@@ -18,6 +18,6 @@ final class WeightSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.saveWeight(weight, grown, growWeight);
+        activity.callSuperSaveWeight(weight, grown, growWeight);
     }
 }

@@ -27,7 +27,7 @@ public class ContactChoiceListener extends ScreenshotActivity implements DialogI
 		switch (which) {
 		case 0:
 			//向产科朋友发送
-			if (dialogChainA.isAvailable()) {
+			if (dialogChainA.verify()) {
 				ContactInfo contact = dataStore.getFirstDoctor(getCurrentUser().getUsermobile());
 				
 				if (contact != null) {

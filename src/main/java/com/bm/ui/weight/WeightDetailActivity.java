@@ -45,10 +45,10 @@ public class WeightDetailActivity extends ContactChoiceListener implements Dialo
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_ll:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.Right_button_ll:
+		case R.id.bm__top_right_btn:
 			showScreenshotDialog();
 			break;
 		default:
@@ -57,7 +57,7 @@ public class WeightDetailActivity extends ContactChoiceListener implements Dialo
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weight_detail);
 		

@@ -30,7 +30,7 @@ public class WeightListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_ll:
+		case R.id.bm__top_left_text:
 			finish();
 			break;	
 		default:
@@ -39,7 +39,7 @@ public class WeightListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weight_list);
 		SharedPreferences sp = getSharedPreferences("USERSHARE", MODE_PRIVATE);

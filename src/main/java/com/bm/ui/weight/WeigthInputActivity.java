@@ -63,10 +63,10 @@ public class WeigthInputActivity extends ContactChoiceListener implements Dialog
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_ll:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.Right_button_ll:
+		case R.id.bm__top_right_btn:
 			// 分享
 			if (saved)
 				showScreenshotDialog();
@@ -269,7 +269,7 @@ public class WeigthInputActivity extends ContactChoiceListener implements Dialog
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.weight_detail);

@@ -103,10 +103,11 @@ public class WeightChart extends JChart
         paints.add(withDashEffect(createStrokePaint(Color.parseColor("#4b9260"))));
         List xValues = new ArrayList();
         List yValues = new ArrayList();
-        // All three lines share the x positions 0, 12 and 40, so their points line up vertically.
-        xValues.add(new double[] { 0D, 12D, 40D });
-        xValues.add(new double[] { 0D, 12D, 40D });
-        xValues.add(new double[] { 0D, 12D, 40D });
+        // All three lines share the x positions start, break point and 40, so their points line up vertically.
+        double[] weeks = { entity.getStart(), entity.getBreakPoint(), 40D };
+        xValues.add(weeks);
+        xValues.add(weeks);
+        xValues.add(weeks);
         // Midpoints form the solid centre line, e.g. max 5 and min 3 give 4.
         double breakPointMiddle = (entity.getBreakPointMax() + entity.getBreakPointMin()) / 2.0D;
         double endMiddle = (entity.getEndMax() + entity.getEndMin()) / 2.0D;

@@ -24,6 +24,7 @@ public final class ReadingSync implements DataExchange<Measurement> {
 	@Override
 	public void exchange(final InputStream in, final OutputStream out) {
 		Logger.logToLogcat( "", new String[0]);
+		readings = new ArrayList<Measurement>();
 		//用于请求测量数据发送的指令
 		byte[] requestMeasure = new byte[]{ -109, -114, 8, 0,5 , 1 , 0x43 , 0x4f , 0x4e , 0x54 , 0x42 };
 		writeBytes(out, requestMeasure);
