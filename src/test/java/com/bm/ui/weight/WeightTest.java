@@ -35,11 +35,13 @@ import com.chat.ui.components.TitledContentView;
 
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +68,9 @@ public class WeightTest {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
         String due = DateUtils2.formatDate(new Date(System.currentTimeMillis() + 21 * WEEK + 3 * WEEK / 7));
-        RemoteDataManager.getInstance(app).updateUserInfo(PHONE,
-                Collections.singletonList(new BasicNameValuePair("childbirthday", due)));
+        List<NameValuePair> change = new ArrayList<>();
+        change.add(new BasicNameValuePair("childbirthday", due));
+        RemoteDataManager.getInstance(app).updateUserInfo(PHONE, change);
         LoginAndRegActivity_ login = Robolectric.setupActivity(LoginAndRegActivity_.class);
         type(login, R.id.usertel_edit, PHONE);
         type(login, R.id.userpwd_edit, "123456");
