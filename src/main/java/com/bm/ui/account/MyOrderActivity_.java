@@ -28,7 +28,7 @@ public final class MyOrderActivity_ extends OrderListActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_my_order);
+        setContentView(R.layout.activity_order_list);
     }
 
     @Override

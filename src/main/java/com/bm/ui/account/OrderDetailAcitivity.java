@@ -91,7 +91,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
 	private boolean hasEnoughBalance() {
 		try {
 			getApplication();
-			if(Double.parseDouble(BaseApplication.getUserInfo().getVirtualMoney()) >= Double.parseDouble(order.getPrice())) {
+			if(Double.parseDouble(BaseApplication.getUserInfo().getVirtualMoney()) >= Double.parseDouble(order.getCurrency())) {
 				return true;
 			}
 		} catch (Exception e) {
@@ -105,7 +105,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
 	protected final void setupViews() {
 		header.setHeaderTitle(R.string.order_detail);
 		header.setBackOnClickLinstener(this);
-		header.show();
+		header.setVisibility(View.VISIBLE);
 
 		// Expects a serialized OrderEntity under "data" and an optional "status_text". With no
 		// order, every field and the button keep their layout state.
@@ -204,7 +204,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
 						final String targetPhone = order.getDoctid();
 						// The call target is getDoctid and must be non-blank and digits only.
 						if(Util.isBlankOrNullString(targetPhone) || !TextUtils.isDigitsOnly(targetPhone)) {
-							showToast("电话号码不合法");
+							showMessage("电话号码不合法");
 							return ;
 						}
 						Bundle bundle = new Bundle();
@@ -373,10 +373,10 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.btn_action:
+		case R.id.actionButton:
 			// A missing order or a non-numeric status ends in the catch and nothing happens.
 			try {
 				int status = Integer.parseInt(order.getStatus());

@@ -19,10 +19,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of OrderDetailActivity that moves UI methods onto the main thread and network-style
+ * Subclass of OrderDetailAcitivity that moves UI methods onto the main thread and network-style
  * methods onto a worker.
  */
-public final class OrderDetailAcitivity_ extends OrderDetailActivity
+public final class OrderDetailAcitivity_ extends OrderDetailAcitivity
         implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -40,17 +40,17 @@ public final class OrderDetailAcitivity_ extends OrderDetailActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        descriptionText = ((TextView) hasViews.findViewById(R.id.descriptionText));
-        orderNumberText = ((TextView) hasViews.findViewById(R.id.orderNumberText));
+        descriptionText = ((TextView) hasViews.findViewById(R.id.text_description));
+        orderNumberText = ((TextView) hasViews.findViewById(R.id.text_order_number));
         actionButton = ((Button) hasViews.findViewById(R.id.actionButton));
-        priceText = ((TextView) hasViews.findViewById(R.id.priceText));
-        phoneText = ((TextView) hasViews.findViewById(R.id.phoneText));
-        reserveTimeText = ((TextView) hasViews.findViewById(R.id.reserveTimeText));
-        hospitalNameText = ((TextView) hasViews.findViewById(R.id.hospitalNameText));
-        statusText = ((TextView) hasViews.findViewById(R.id.statusText));
-        doctorNameText = ((TextView) hasViews.findViewById(R.id.doctorNameText));
+        priceText = ((TextView) hasViews.findViewById(R.id.text_price));
+        phoneText = ((TextView) hasViews.findViewById(R.id.text_phone));
+        reserveTimeText = ((TextView) hasViews.findViewById(R.id.text_make_time));
+        hospitalNameText = ((TextView) hasViews.findViewById(R.id.text_hospital_name));
+        statusText = ((TextView) hasViews.findViewById(R.id.text_order_status));
+        doctorNameText = ((TextView) hasViews.findViewById(R.id.text_doctor_name));
         countdownTimer = ((Chronometer) hasViews.findViewById(R.id.countdownTimer));
-        createTimeText = ((TextView) hasViews.findViewById(R.id.createTimeText));
+        createTimeText = ((TextView) hasViews.findViewById(R.id.text_create_time));
         setupViews();
     }
 

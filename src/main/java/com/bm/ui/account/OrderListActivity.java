@@ -31,7 +31,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	protected final void setupTabs() {
 		header.setHeaderTitle(R.string.order_list);
 		header.setBackOnClickLinstener(this);
-		header.show();
+		header.setVisibility(View.VISIBLE);
 
 		adapter = new OrderListPagerAdapter(this, getSupportFragmentManager());
 		// List order is tab order. Each tab passes an order status code (0, 2, 3, 4, 5) to its
@@ -63,7 +63,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 

@@ -44,14 +44,14 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_back_btn:
+		case R.id.bm__top_left_text:
 			this.finish();
 			break;
 		}
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_album);
 		remoteDataManager = RemoteDataManager.getInstance(this);

@@ -49,10 +49,10 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.header_back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.header_rightbtn:
+		case R.id.bm__top_right_btn:
 			photoPicker.show2();
 			break;
 		// Each tile passes "time" as "1", "2" or "3". AlbumActivity loads nothing for any other
@@ -79,7 +79,7 @@ public class MyAlbumActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_my_album);
 		header.setRightButtonBackgroud(R.drawable.icon_upload);

@@ -131,10 +131,10 @@ public class UpLoadPhotoActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.header_rightbtn:
+		case R.id.bm__top_right_btn:
 			// Each tap starts a separate upload in the background.
 			upload();
 			break;

@@ -151,7 +151,7 @@ public class ViewImageActivity extends Activity implements OnPageChangeListener,
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.header_back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		default:

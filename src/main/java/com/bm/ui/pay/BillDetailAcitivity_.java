@@ -24,17 +24,17 @@ public final class BillDetailAcitivity_ extends PayResultActivity implements Has
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds the fields and then calls bindOrder. The fields are
         // null before this.
-        setContentView(R.layout.bill_detail_acitivity_layout);
+        setContentView(R.layout.activity_pay_result);
     }
 
     @Override
     public final void onViewChanged(final HasViews hasViews) {
-        productNameText = (TextView) hasViews.findViewById(R.id.product_name_text);
-        amountText = (TextView) hasViews.findViewById(R.id.amount_text);
-        orderNumberText = (TextView) hasViews.findViewById(R.id.order_number_text);
-        fundingSourcesText = (TextView) hasViews.findViewById(R.id.funding_sources_text);
-        createDateText = (TextView) hasViews.findViewById(R.id.order_createdate_text);
-        balanceText = (TextView) hasViews.findViewById(R.id.balance_text);
+        productNameText = (TextView) hasViews.findViewById(R.id.tv_pay_result_money_text);
+        amountText = (TextView) hasViews.findViewById(R.id.tv_pay_result_money);
+        orderNumberText = (TextView) hasViews.findViewById(R.id.tv_pay_result_number);
+        fundingSourcesText = (TextView) hasViews.findViewById(R.id.tv_pay_result_type);
+        createDateText = (TextView) hasViews.findViewById(R.id.tv_pay_result_time);
+        balanceText = (TextView) hasViews.findViewById(R.id.tv_pay_result_banlance);
         bindOrder();
     }
 

@@ -68,7 +68,7 @@ public class MyBillActivity extends PullRefreshListActivity<OrderEntity>
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left_button:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		default:

@@ -25,18 +25,18 @@ public final class OrderActivity_ extends PhoneBookingActivity implements HasVie
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged, which binds every field and then calls initViews. initViews must
         // not run before this.
-        setContentView(R.layout.order_activity_layout);
+        setContentView(R.layout.activity_phone_booking);
     }
 
     @Override
     public final void onViewChanged(final HasViews hasViews) {
-        codeEdit = (EditText) hasViews.findViewById(R.id.code_edit);
-        hospitalNameText = (TextView) hasViews.findViewById(R.id.hospital_name_text);
-        phoneEdit = (EditText) hasViews.findViewById(R.id.phone_edit);
-        doctorNameText = (TextView) hasViews.findViewById(R.id.doctor_name_text);
-        priceText = (TextView) hasViews.findViewById(R.id.price_text);
-        submitButton = (Button) hasViews.findViewById(R.id.submit_button);
-        timepartText = (TextView) hasViews.findViewById(R.id.timepart_text);
+        codeEdit = (EditText) hasViews.findViewById(R.id.ed_mobile_code);
+        hospitalNameText = (TextView) hasViews.findViewById(R.id.tv_work_hospital);
+        phoneEdit = (EditText) hasViews.findViewById(R.id.ed_dial_number);
+        doctorNameText = (TextView) hasViews.findViewById(R.id.tv_dialog);
+        priceText = (TextView) hasViews.findViewById(R.id.tv_work_employ);
+        submitButton = (Button) hasViews.findViewById(R.id.bt_phone_ok);
+        timepartText = (TextView) hasViews.findViewById(R.id.tv_work_department);
 
         initViews();
     }

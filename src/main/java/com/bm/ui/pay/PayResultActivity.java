@@ -39,7 +39,7 @@ public class PayResultActivity extends BaseActivity implements
 	protected final void bindOrder() {
 		header.setHeaderTitle("");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("data")) {
@@ -82,7 +82,7 @@ public class PayResultActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_top_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		}

@@ -64,7 +64,7 @@ public class PhoneBookingActivity extends BaseActivity implements
 	@AfterViews
 	protected final void initViews() {
 		header.setHeaderTitle(R.string.phone_book_text);
-		header.hideOverlay();
+		hideOverlay();
 		header.setBackOnClickLinstener(this);
 		submitButton.setOnClickListener(this);
 
@@ -108,7 +108,7 @@ public class PhoneBookingActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_top_back:
+		case R.id.bm__top_left_text:
 			super.onBackPressed();
 			break;
 		case R.id.bt_phone_ok:
@@ -119,7 +119,7 @@ public class PhoneBookingActivity extends BaseActivity implements
 				showToast("预留手机号码不能为空");
 				flag = false;
 			} else if (!TextUtils.isDigitsOnly(mobile) || mobile.length() != 11) {
-				showToast("");
+				showToast("预留手机号码格式不正确");
 				flag = false;
 			}
 

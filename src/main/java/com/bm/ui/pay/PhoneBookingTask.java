@@ -10,7 +10,6 @@ import com.bm.ui.account.OrderDetailAcitivity_;
 import com.bm.util.DateUtils2;
 import com.bm.util.Util;
 
-import java.net.URLEncoder;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -29,8 +28,7 @@ final class PhoneBookingTask extends AsyncTask {
 
 		String code = activity.codeEdit.getText().toString().trim();
 		try {
-			String number = URLEncoder.encode(
-					activity.priceText.getText().toString(), "UTF-8");
+			String number = activity.priceText.getText().toString();
 
 			String score = activity.sessionHelper.addUserOrder(
 					activity.doctor.getMobilephone(), activity.getUserMobile(),
@@ -56,7 +54,7 @@ final class PhoneBookingTask extends AsyncTask {
 				activity.openActivity(OrderDetailAcitivity_.class, bundle);
 				return true;
 			} else {
-				publishProgress(new String[] { "" });
+				publishProgress(new String[] { "电话预约失败" });
 			}
 		} catch (Exception e) {
 			publishProgress(new String[] { activity.getString(R.string.err_connect_server) });

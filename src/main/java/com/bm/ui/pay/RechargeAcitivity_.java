@@ -85,4 +85,19 @@ public final class RechargeAcitivity_ extends RechargeActivity implements HasVie
         viewNotifier.notifyViewChanged(this);
     }
 
+    void callSuperShowToast7(String message) {
+        super.showToast7(message);
+    }
+
+    void callSuperPay2() {
+        super.pay2();
+    }
+
+    void callSuperFinishCanceled() {
+        super.finishCanceled();
+    }
+
+    void callSuperFinishSuccess() {
+        super.finishSuccess();
+    }
 }

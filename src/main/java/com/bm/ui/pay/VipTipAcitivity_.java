@@ -133,4 +133,32 @@ public final class VipTipAcitivity_ extends VipUpgradeActivity implements HasVie
         super.setContentView(view, params);
         viewNotifier.notifyViewChanged(this);
     }
+
+    void callSuperSetViewVisibility(View view, int visibility) {
+        super.setViewVisibility(view, visibility);
+    }
+
+    void callSuperShowToast8(String message) {
+        super.showToast8(message);
+    }
+
+    void callSuperShowToastById(int position) {
+        super.showToastById(position);
+    }
+
+    void callSuperCheckBalanceAndUpgrade() {
+        super.checkBalanceAndUpgrade();
+    }
+
+    void callSuperShowUpgradeFailed() {
+        super.showUpgradeFailed();
+    }
+
+    void callSuperShowUpgradeSuccess() {
+        super.showUpgradeSuccess();
+    }
+
+    void callSuperVerifyUpgradeResult() {
+        super.verifyUpgradeResult();
+    }
 }

@@ -25,10 +25,12 @@ public class VideoListActivity extends PullRefreshListActivity<Video> {
     boolean loading = false;
 
     private void loadVideos() {
-        // Skips a new request while one is running; VideoListLoadTask sets and clears the flag.
+        // Skips a new request while one is running; the flag is set here, when the task is
+        // queued, and VideoListLoadTask clears it.
         if (loading) {
             return;
         }
+        loading = true;
 
         VideoListLoadTask task = new VideoListLoadTask(this);
         TaskRunner.execute((task), category);
@@ -51,7 +53,7 @@ public class VideoListActivity extends PullRefreshListActivity<Video> {
         // Non-members get an upgrade prompt for items whose isfree is "1". Its positive button
         // only closes it; the negative one opens the VIP page. Everyone else opens the video in an
         // external player as video/mp4.
-        if (level <= 0 && "1".equals(item.isfree)) {
+        if (item != null && level <= 0 && "1".equals(item.isfree)) {
             new AlertDialog.Builder(this).setTitle(R.string.ket_dialog_title).setMessage("亲爱的妈咪，您还未成为VIP会员，升级后享受视频随心看哦")
                     .setPositiveButton(R.string.key_dialog_dismiss, new DialogDismissListener(this))
                     .setNegativeButton(R.string.key_dialog_ok, new VipUpgradeClickListener(this)).show();

@@ -25,8 +25,6 @@ final class VideoListLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String[] strings = (String[]) params;
 
-        // The flag is set when the task starts running, not when it is queued.
-        activity.loading = true;
         String type = null;
         if (strings != null && strings.length > 0) {
             type = strings[0];

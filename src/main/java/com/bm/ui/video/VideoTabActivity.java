@@ -136,7 +136,7 @@ public class VideoTabActivity extends ActivityGroup implements ViewPager.OnPageC
     public void onClick(View v) {
         switch (v.getId()) {
         // Only the header back button is handled.
-        case R.id.header_btn_back:
+        case R.id.bm__top_left_text:
             finish();
             break;
         }
