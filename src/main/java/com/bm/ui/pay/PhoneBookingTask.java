@@ -10,6 +10,7 @@ import com.bm.ui.account.OrderDetailAcitivity_;
 import com.bm.util.DateUtils2;
 import com.bm.util.Util;
 
+import java.net.URLEncoder;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -28,7 +29,8 @@ final class PhoneBookingTask extends AsyncTask {
 
 		String code = activity.codeEdit.getText().toString().trim();
 		try {
-			String number = activity.priceText.getText().toString();
+			String number = URLEncoder.encode(
+					activity.priceText.getText().toString(), "UTF-8");
 
 			String score = activity.sessionHelper.addUserOrder(
 					activity.doctor.getMobilephone(), activity.getUserMobile(),
