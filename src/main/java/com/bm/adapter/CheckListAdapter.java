@@ -226,13 +226,13 @@ public final class CheckListAdapter extends BaseExpandableListAdapter implements
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.img_icon_add:
+		case R.id.savenumber:
 			if(onAddClickListener != null){
 				onAddClickListener.onClick(view);
 			}
 			break;
 		
-		case R.id.img_icon_delete:
+		case R.id.openbtn:
 			if(onDeleteClickListener != null){
 				onDeleteClickListener.onClick(view);
 			}		

@@ -398,12 +398,12 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 				// 根据组ID查子项
 				List<CheckRecordChild> children = dataStore
 						.getCheckRecordChildren(checkBean.getId());
-				Logger.log("CheckBaseActivity", "获取子项记录：" + checkBean.getId(), 1);
+				Logger.logVerbose("CheckBaseActivity", "获取子项记录：" + checkBean.getId(), 1);
 				if (!Util.isEmptyCollection(children)) {
-					Logger.log("CheckBaseActivity", "获取子项记录数量："+ children.size(), 1);
+					Logger.logVerbose("CheckBaseActivity", "获取子项记录数量："+ children.size(), 1);
 					attachChildRecords(checkBean, children);
 				} else {
-					Logger.log("CheckBaseActivity", "获取子项记录为空", 1);
+					Logger.logVerbose("CheckBaseActivity", "获取子项记录为空", 1);
 				}
 			}
 			showRecords(dataList);
@@ -466,15 +466,15 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.head_right_btn:
+		case R.id.bm__top_right_btn:
 			showDatePicker();
 			break;
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		// Picker confirm. Only the secondary selection is added, to the group saved when the
 		// picker opened.
-		case R.id.confirm_btn:
+		case R.id.confirm:
 			int groupPosition2 = this.groupPosition;
 			CheckBean group = selectDialog.getPrimarySelected();
 			CheckBean secondarySelected = selectDialog.getSecondarySelected();

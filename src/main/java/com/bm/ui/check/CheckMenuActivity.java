@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EActivity;
  * Menu with three entries. Each opens a record screen and passes the stored entity with the
  * matching title as "data".
  */
-@EActivity(R.layout.activity_products_inspection)
+@EActivity(R.layout.layout_act_checkrecord)
 public class CheckMenuActivity extends BaseActivity implements
 		View.OnClickListener {
 	
@@ -42,7 +42,7 @@ public class CheckMenuActivity extends BaseActivity implements
 	protected final void initViews() {
 		header.setHeaderTitle("产检记录");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		
 		findViewById(R.id.check_first).setOnClickListener(this);
 		findViewById(R.id.check_again).setOnClickListener(this);
@@ -84,7 +84,7 @@ public class CheckMenuActivity extends BaseActivity implements
 			}
 			openActivity(SelfCheckActivity_.class, bundle);
 			break;
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		default:

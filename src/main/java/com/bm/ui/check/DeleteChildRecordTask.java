@@ -22,7 +22,7 @@ final class DeleteChildRecordTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			activity.removeChildRecord(pid, subid);
+			FirstCheckActivity_.access$1900(activity, pid, subid);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

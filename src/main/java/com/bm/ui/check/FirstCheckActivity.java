@@ -23,7 +23,7 @@ import org.androidannotations.annotations.EActivity;
 /**
  * First-visit screen. Groups are created for today's date without showing a picker.
  */
-@EActivity(R.layout.activity_products_inspection_item)
+@EActivity(R.layout.layout_act_checkitemadd)
 public class FirstCheckActivity extends CheckBaseActivity {
 
 	/**
@@ -51,7 +51,7 @@ public class FirstCheckActivity extends CheckBaseActivity {
 			success = success & dataStore.saveCheckRecordChild(checkRecordChild);
 		}
 		if (!success) {
-			Logger.log("FirstCheckActivity", "保存产检记录子项失败", 3);
+			Logger.logVerbose("FirstCheckActivity", "保存产检记录子项失败", 3);
 		} else {
 			if (group != null) {
 				List<CheckBean> children = null;
@@ -93,7 +93,7 @@ public class FirstCheckActivity extends CheckBaseActivity {
 	@Override
 	protected final void setupHeader() {
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class FirstCheckActivity extends CheckBaseActivity {
 		// A user with no first-visit records gets one for today. Otherwise stored groups load in
 		// the background.
 		if (!hasRecord) {
-			Logger.log("FirstCheckActivity", "没有记录", 3);
+			Logger.logVerbose("FirstCheckActivity", "没有记录", 3);
 			// 直接以当天日期新建记录
 			showDatePicker();
 		} else {
@@ -136,7 +136,7 @@ public class FirstCheckActivity extends CheckBaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// This view is the row's delete button. Its tag carries the row position.
-		case R.id.add_group:
+		case R.id.openbtn:
 			CheckPosition tag = (CheckPosition) v.getTag();
 			Logger.logToLogcat("删除被点击：" + Util.toJson(tag));
 			new AlertDialog.Builder(this)
@@ -149,7 +149,7 @@ public class FirstCheckActivity extends CheckBaseActivity {
 			break;
 		// Updates only a child already stored for this group. When none is found nothing is
 		// written, but the list still refreshes and the toast still shows.
-		case R.id.tv_save:
+		case R.id.savenumber:
 			tag = (CheckPosition) v.getTag();
 			Logger.logToLogcat("保存：" + Util.toJson(tag));
 			CheckBean child = tag.bean;

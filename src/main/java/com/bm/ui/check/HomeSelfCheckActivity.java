@@ -11,7 +11,7 @@ import org.androidannotations.annotations.EActivity;
 /**
  * 孕妇居家自测
  */
-@EActivity(R.layout.activity_repeat_check)
+@EActivity(R.layout.layout_act_checkitemadd)
 public class HomeSelfCheckActivity extends SecondVisitCheckActivity
 {
     /**

@@ -18,7 +18,7 @@ final class LoadRecordsTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			activity.loadChildRecords();
+			FirstCheckActivity_.access$1600(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

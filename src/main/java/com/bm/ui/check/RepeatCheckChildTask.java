@@ -28,7 +28,7 @@ final class RepeatCheckChildTask
     {
         try
         {
-            RepeatCheckActivity_.invokeSuperSaveChildResult(activity, child);
+            RepeatCheckActivity_.access$1700(activity, child);
         }
         catch (Throwable throwable)
         {

@@ -28,7 +28,7 @@ final class RepeatCheckGroupTask
     {
         try
         {
-            RepeatCheckActivity_.invokeSuperSaveGroupResult(activity, group);
+            RepeatCheckActivity_.access$1800(activity, group);
         }
         catch (Throwable throwable)
         {

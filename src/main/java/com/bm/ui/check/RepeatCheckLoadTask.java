@@ -3,7 +3,7 @@ package com.bm.ui.check;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the superclass loadRecordList off the main thread.
+ * Background task that runs the superclass loadChildRecords off the main thread.
  */
 final class RepeatCheckLoadTask
         extends
@@ -22,7 +22,7 @@ final class RepeatCheckLoadTask
     {
         try
         {
-            RepeatCheckActivity_.invokeSuperLoadRecordList(activity);
+            RepeatCheckActivity_.access$1600(activity);
         }
         catch (Throwable throwable)
         {

@@ -3,7 +3,7 @@ package com.bm.ui.check;
 import java.util.List;
 
 /**
- * Posted runnable that hands the captured records to the superclass showRecordList of this
+ * Posted runnable that hands the captured records to the superclass showRecords of this
  * activity.
  */
 final class RepeatCheckRefreshRunnable
@@ -22,6 +22,6 @@ final class RepeatCheckRefreshRunnable
     @Override
     public final void run()
     {
-        RepeatCheckActivity_.invokeSuperShowRecordList(activity, records);
+        RepeatCheckActivity_.access$2000(activity, records);
     }
 }

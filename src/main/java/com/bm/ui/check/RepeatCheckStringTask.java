@@ -3,7 +3,7 @@ package com.bm.ui.check;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the superclass getCheckRecordChild with the captured group and child
+ * Background task that runs the superclass removeChildRecord with the captured group and child
  * ids.
  */
 final class RepeatCheckStringTask
@@ -29,7 +29,7 @@ final class RepeatCheckStringTask
     {
         try
         {
-            RepeatCheckActivity_.invokeSuperGetCheckRecordChild(activity, groupId, childId);
+            RepeatCheckActivity_.access$1900(activity, groupId, childId);
         }
         catch (Throwable throwable)
         {

@@ -22,7 +22,7 @@ final class SaveChildRecordTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			activity.saveChildResult(child);
+			FirstCheckActivity_.access$1700(activity, child);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

@@ -22,7 +22,7 @@ final class SaveGroupTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			activity.saveGroupResult(group);
+			FirstCheckActivity_.access$1800(activity, group);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);

@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 /**
  * 复诊检查项目录入界面
  */
-@EActivity(R.layout.activity_repeat_check)
+@EActivity(R.layout.layout_act_checkitemadd)
 public class SecondVisitCheckActivity extends CheckBaseActivity
 {
 
@@ -40,8 +40,8 @@ public class SecondVisitCheckActivity extends CheckBaseActivity
     {
         // Both listeners are attached before loading, so rows built by loadChildRecords already
         // send delete and save clicks back here.
-        adapter.setDeleteClickListener(this);
-        adapter.setSaveClickListener(this);
+        adapter.setOnDeleteClickListener(this);
+        adapter.setOnAddClickListener(this);
 
         loadChildRecords();
     }
@@ -110,7 +110,7 @@ public class SecondVisitCheckActivity extends CheckBaseActivity
         {
             // Deletion waits for the user to confirm. The dialog is not cancelable, so back cannot
             // dismiss it, and cancel does nothing.
-            case R.id.record_list_item_delbtn:
+            case R.id.openbtn:
                 Logger.logToLogcat("删除被点击：" + Util.toJson(v.getTag()));
                 cp = (CheckPosition) v.getTag();
 
@@ -124,7 +124,7 @@ public class SecondVisitCheckActivity extends CheckBaseActivity
                         .setNegativeButton(R.string.button_cancel, null).show();
                 break;
             // The save button's tag holds the edited bean plus its group and child positions.
-            case R.id.passchecksave:
+            case R.id.savenumber:
                 cp = (CheckPosition) v.getTag();
                 Logger.logToLogcat("保存：" + Util.toJson(cp));
                 CheckBean cb = cp.bean;
@@ -147,7 +147,7 @@ public class SecondVisitCheckActivity extends CheckBaseActivity
                     caq.setProjectvalue(cb.getValue());
                     dataStore.updateCheckRecordChild(caq);
                     saveChildResult(caq);
-                    adapter.updateChildValue(groupPosition, childPosition, cb.getId(),
+                    adapter.putChildValue(groupPosition, childPosition, cb.getId(),
                             cb.getValue());
                 }
                 adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ final class SelfCheckChildTask
     {
         try
         {
-            SelfCheckActivity_.invokeSuperSaveChildResult(activity, child);
+            SelfCheckActivity_.access$1700(activity, child);
         }
         catch (Throwable throwable)
         {

@@ -28,7 +28,7 @@ final class SelfCheckGroupTask
     {
         try
         {
-            SelfCheckActivity_.invokeSuperSaveGroupResult(activity, group);
+            SelfCheckActivity_.access$1800(activity, group);
         }
         catch (Throwable throwable)
         {

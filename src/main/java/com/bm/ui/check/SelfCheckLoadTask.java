@@ -3,7 +3,7 @@ package com.bm.ui.check;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs the superclass loadRecordList off the main thread.
+ * Background task that runs the superclass loadChildRecords off the main thread.
  */
 final class SelfCheckLoadTask
         extends
@@ -22,7 +22,7 @@ final class SelfCheckLoadTask
     {
         try
         {
-            SelfCheckActivity_.invokeSuperLoadRecordList(activity);
+            SelfCheckActivity_.access$1600(activity);
         }
         catch (Throwable throwable)
         {

@@ -3,7 +3,7 @@ package com.bm.ui.check;
 import java.util.List;
 
 /**
- * Posted runnable that hands the captured records to the superclass showRecordList of this
+ * Posted runnable that hands the captured records to the superclass showRecords of this
  * activity.
  */
 final class SelfCheckRefreshRunnable
@@ -22,6 +22,6 @@ final class SelfCheckRefreshRunnable
     @Override
     public final void run()
     {
-        SelfCheckActivity_.invokeSuperShowRecordList(activity, records);
+        SelfCheckActivity_.access$2000(activity, records);
     }
 }

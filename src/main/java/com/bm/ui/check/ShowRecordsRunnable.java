@@ -16,6 +16,6 @@ final class ShowRecordsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showRecords(list);
+		FirstCheckActivity_.access$2000(activity, list);
 	}
 }

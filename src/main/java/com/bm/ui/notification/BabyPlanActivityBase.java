@@ -74,7 +74,7 @@ public class BabyPlanActivityBase extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.leftButton:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
         }
@@ -106,10 +106,10 @@ public class BabyPlanActivityBase extends BaseActivity implements View.OnClickLi
         }
         Class<?> clazz = BabyPlanNoticeListActivity_.class;
         switch (clicked.getId()) {
-            case R.id.ico_notification:
+            case R.id.bm__exItemHeader:
                 clazz = BabyPlanNoticeListActivity_.class;
                 break;
-            case R.id.ico_check:
+            case R.id.bm__itemBody:
                 clazz = BabyPlanNotificationActivity_.class;
                 break;
         }

@@ -45,7 +45,7 @@ public class BabyPlanNoticeDetailActivityBase extends BaseActivity implements Vi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.leftButton:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
         }

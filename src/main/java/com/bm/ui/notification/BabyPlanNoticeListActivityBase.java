@@ -40,7 +40,7 @@ public class BabyPlanNoticeListActivityBase extends BaseActivity implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.leftButton:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
         }

@@ -35,7 +35,7 @@ public class BabyPlanNotificationDetailActivity extends BaseActivity implements 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left_button:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 

@@ -56,7 +56,7 @@ public class BabyPlanNotificationEditActivity extends BaseActivity implements
 	protected final void setup() {
 		calendar = Calendar.getInstance(Locale.getDefault());
 		calendar.setTime(new Date());
-		repeatOptions = getResources().getStringArray(R.array.repeat_labels);
+		repeatOptions = getResources().getStringArray(R.array.babyplan_notification_circle);
 		
 		notification = (BabyPlanNotification) getIntent().getSerializableExtra("data");
 		
@@ -100,7 +100,7 @@ public class BabyPlanNotificationEditActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left_button:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
 		case R.id.time_row:
@@ -124,7 +124,7 @@ public class BabyPlanNotificationEditActivity extends BaseActivity implements
 			// replaces the label.
 			openActivityForResult(RepeatSetupAcitivity_.class, 0x10, bundle);
 			break;
-		case R.id.header_right_button:
+		case R.id.bm__top_right_btn:
 			String repeatLabel = repeatView.getText().toString();
 			String timeLabel = timeView.getText().toString();
 			Logger.logToLogcat("repeat:" + repeatLabel, new String[0]);

@@ -21,13 +21,13 @@ public final class NotificationActivity_ extends BabyPlanNotificationDetailActiv
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.notification_detail);
+        setContentView(R.layout.baby_plan_notification_detail_activity_layout);
     }
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        subNameView = ((TextView) hasViews.findViewById(R.id.descView));
-        nameView = ((TextView) hasViews.findViewById(R.id.titleView));
+        subNameView = ((TextView) hasViews.findViewById(R.id.sub_text_view));
+        nameView = ((TextView) hasViews.findViewById(R.id.noti_detail_name_view));
         setup();
     }
 

@@ -21,16 +21,16 @@ public final class NotificationSetupActivity_ extends BabyPlanNotificationEditAc
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.notification_edit);
+        setContentView(R.layout.baby_plan_notification_edit_layout);
     }
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        nameView = ((TextView) hasViews.findViewById(R.id.nameView));
-        timeRow = hasViews.findViewById(R.id.timeRow);
-        repeatView = ((TextView) hasViews.findViewById(R.id.repeatView));
-        timeView = ((TextView) hasViews.findViewById(R.id.timeView));
-        repeatRow = hasViews.findViewById(R.id.repeatRow);
+        nameView = ((TextView) hasViews.findViewById(R.id.noti_name_view));
+        timeRow = hasViews.findViewById(R.id.time_row);
+        repeatView = ((TextView) hasViews.findViewById(R.id.repeat_view));
+        timeView = ((TextView) hasViews.findViewById(R.id.time_view));
+        repeatRow = hasViews.findViewById(R.id.repeat_row);
         setup();
 
     }

@@ -22,13 +22,13 @@ public final class RepeatSetupAcitivity_ extends RepeatSetupActivity implements 
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.repeat_list);
+        setContentView(R.layout.repeat_setup_activity_layout);
     }
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        listView = ((ListView) hasViews.findViewById(R.id.recordListView));
-        titleView = ((TextView) hasViews.findViewById(R.id.repeatTitleView));
+        listView = ((ListView) hasViews.findViewById(R.id.listView));
+        titleView = ((TextView) hasViews.findViewById(R.id.repeat_name_view));
         setup();
     }
 

@@ -40,7 +40,7 @@ public class RepeatSetupActivity extends BaseActivity implements
 		// picks the highlighted row.
 		repeatIndex = getIntent().getStringExtra("repeat_index");
 		String repeatTitle = getIntent().getStringExtra("repeat_title");
-		repeatOptions = getResources().getStringArray(R.array.repeat_labels);
+		repeatOptions = getResources().getStringArray(R.array.babyplan_notification_circle);
 		
 		header.setHeaderTitle(R.string.notification_repeat_setup);
 		header.setBackOnClickLinstener(this);
@@ -59,7 +59,7 @@ public class RepeatSetupActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left_button:
+		case R.id.bm__top_left_text:
 			setResult(Activity.RESULT_CANCELED);
 			finish();
 			break;
