@@ -1,0 +1,174 @@
+package com.bm.ui.check;
+
+import static com.bm.AppHost.click;
+import static com.bm.AppHost.type;
+import static com.bm.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ExpandableListView;
+
+import com.bm.AppHost;
+import com.bm.AppTestRunner;
+import com.bm.R;
+import com.bm.data.entity.CheckEntity;
+import com.bm.offline.OfflineTaskService;
+import com.bm.ui.longin.LoginAndRegActivity_;
+import com.bm.ui.main.HomeActivity_;
+import com.bm.ui.main.MainActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+@RunWith(AppTestRunner.class)
+public class CheckRecordsTest {
+
+    private StubServer server;
+
+    @Before
+    public void logIn() {
+        server = AppHost.start();
+        LoginAndRegActivity_ login = Robolectric.setupActivity(LoginAndRegActivity_.class);
+        type(login, R.id.usertel_edit, "13800000001");
+        type(login, R.id.userpwd_edit, "123456");
+        click(login, R.id.login_btn);
+        AppHost.next(MainActivity.class);
+    }
+
+    /** The home tab's record entry, then one of the menu's three records. */
+    private static <T extends Activity> T openRecord(int menuId, Class<T> screen) {
+        click(Robolectric.setupActivity(HomeActivity_.class), R.id.record_entry);
+        click(AppHost.open(CheckRecordActivity_.class), menuId);
+        return AppHost.open(screen);
+    }
+
+    private static void clickRow(ExpandableListView list, long packed) {
+        ShadowLooper.idleMainLooper();
+        int row = list.getFlatListPosition(packed);
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Expands the group, taps its add row, picks the picker's first item (体重, kg) and confirms it. */
+    private static void addFirstItem(ExpandableListView list, int group) {
+        if (!list.isGroupExpanded(group)) {
+            clickRow(list, ExpandableListView.getPackedPositionForGroup(group));
+        }
+        clickRow(list, ExpandableListView.getPackedPositionForChild(group,
+                list.getExpandableListAdapter().getChildrenCount(group) - 1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pickDate(Activity screen, int day) {
+        click(screen, R.id.bm__top_right_btn);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Map<String, String> item(List<Map<String, String>> items, String name) {
+        for (Map<String, String> item : items) {
+            if (name.equals(item.get("projectname"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void menuOpensEachRecordWithItsRoot() {
+        click(Robolectric.setupActivity(HomeActivity_.class), R.id.record_entry);
+        CheckRecordActivity_ menu = AppHost.open(CheckRecordActivity_.class);
+        int[] entries = { R.id.check_first, R.id.check_again, R.id.check_self };
+        Class<?>[] screens = { FirstCheckActivity_.class, RepeatCheckActivity_.class, SelfCheckActivity_.class };
+        String[] roots = { "首诊记录", "复诊记录", "居家自测" };
+        for (int i = 0; i < 3; i++) {
+            click(menu, entries[i]);
+            Intent opened = AppHost.next(screens[i]);
+            assertEquals(roots[i], ((CheckEntity) opened.getSerializableExtra("data")).getTitle());
+        }
+    }
+
+    @Test
+    public void firstVisitMakesTodaysGroupAndAddsSavesDeletesItems() {
+        FirstCheckActivity_ first = openRecord(R.id.check_first, FirstCheckActivity_.class);
+        waitFor(() -> server.visits().size() == 1);
+        assertEquals("firstvisit", server.visits().get(0).get("flag"));
+        ExpandableListView list = (ExpandableListView) first.findViewById(R.id.checkList);
+
+        addFirstItem(list, 0);
+        waitFor(() -> item(server.visitItems(), "体重") != null);
+        assertEquals("firstvisitsub", item(server.visitItems(), "体重").get("flag"));
+
+        type(list, R.id.inputvalue, "56.5");
+        list.findViewById(R.id.savenumber).performClick();
+        waitFor(() -> "56.5".equals(item(server.visitItems(), "体重").get("projectvalue")));
+        assertEquals("56.5", item(server.visitItems(), "体重").get("projectvalue"));
+
+        list.findViewById(R.id.openbtn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.visitItems().isEmpty());
+        assertTrue(server.visitItems().isEmpty());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void repeatVisitAndSelfCheckGroupsTakeThePickedDate() {
+        Class<?>[] screens = { RepeatCheckActivity_.class, SelfCheckActivity_.class };
+        int[] entries = { R.id.check_again, R.id.check_self };
+        String[] flags = { "secondvisit", "homeself" };
+        for (int i = 0; i < 2; i++) {
+            Activity screen = openRecord(entries[i], screens[i]);
+            pickDate(screen, 20 + i);
+            addFirstItem((ExpandableListView) screen.findViewById(R.id.checkList), 0);
+            final int n = i + 1;
+            waitFor(() -> server.visitItems().size() == n);
+            Map<String, String> group = server.visits().get(server.visits().size() - 1);
+            assertEquals(flags[i], group.get("flag"));
+            assertTrue(group.get("datetitle"), group.get("datetitle").startsWith("2026-01-" + (20 + i)));
+            assertEquals(flags[i] + "sub", server.visitItems().get(i).get("flag"));
+        }
+    }
+
+    @Test
+    public void offlineRecordsUploadWhenTheNetworkReturnsEachRowMarkedAlone() {
+        StubServer.stop();
+        RepeatCheckActivity_ repeat = openRecord(R.id.check_again, RepeatCheckActivity_.class);
+        ExpandableListView list = (ExpandableListView) repeat.findViewById(R.id.checkList);
+        for (int day = 1; day <= 2; day++) {
+            pickDate(repeat, day);
+            addFirstItem(list, list.getExpandableListAdapter().getGroupCount() - 1);
+        }
+        ShadowLooper.idleMainLooper();
+
+        server = AppHost.start();
+        Robolectric.buildService(OfflineTaskService.class).create();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.visitItems().size() == 2 && server.visits().size() == 2);
+        assertEquals(2, server.visitItems().size());
+        ExpandableListView reopened = (ExpandableListView) openRecord(R.id.check_again, RepeatCheckActivity_.class)
+                .findViewById(R.id.checkList);
+        waitFor(() -> reopened.getExpandableListAdapter().getGroupCount() == 2);
+        for (int g = 0; g < 2; g++) {
+            assertEquals(2, reopened.getExpandableListAdapter().getChildrenCount(g));
+        }
+    }
+}
