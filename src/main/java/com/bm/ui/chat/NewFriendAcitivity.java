@@ -36,7 +36,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
      */
     static void removeFriendshipMessage(NewFriendAcitivity activity, int position) {
         FriendshipMessage message = activity.items.get(position);
-        activity.dataStore.deleteFriendshipMessage(message.getId());
+        activity.dataStore.countFriendshipMessages(message.getId());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
         return false;
     }
 
-    final void loadFriendships() {
+    final void refreshContacts() {
         this.items = this.dataStore.getFriendshipMessages();
         // The refresh indicator is closed 1000 ms later, whatever the result. A null result leaves
         // the adapter and empty view as they were.
@@ -92,18 +92,18 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
 
     @Override
     protected final void requestRefresh() {
-        loadFriendships();
+        refreshContacts();
     }
 
 
     @Override
     protected final void loadData() {
         header.setHeaderTitle(R.string.new_friend);
-        header.hideOverlay();
+        hideOverlay();
         header.setBackOnClickLinstener(this);
 
         showEmptyTextById(R.string.friendship_empty_view);
-        // The empty view stays hidden until loadFriendships knows whether there are any items.
+        // The empty view stays hidden until refreshContacts knows whether there are any items.
         hideEmptyView();
 
         adapter = new FriendshipAdapter(this);
@@ -111,16 +111,16 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
         listView.setOnItemClickListener(this);
 
         // 读取好友申请消息
-        loadFriendships();
+        refreshContacts();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
-            case R.id.header_function:
+            case R.id.bm__top_right_btn:
                 // The header button only logs the item count here.
                 Logger.logToLogcat("adapter.size:" + adapter.getCount());
                 break;

@@ -1,5 +1,6 @@
 package com.bm.ui.communication;
 
+import com.bm.BaseApplication;
 import com.bm.R;
 
 import android.os.Bundle;
@@ -30,9 +31,9 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	protected ImageView avatarView;
 	@ViewById
 	protected TextView nameView, mobileView, areaView;
-	@ViewById(R.id.add_fiend_button)
+	@ViewById(R.id.user_info_add_button)
 	protected Button addButton;
-	@ViewById(R.id.chat_button)
+	@ViewById(R.id.user_info_chat_button)
 	protected Button chatButton;
 	
 	private String realName, mobile;
@@ -47,7 +48,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	protected final void init() {
 		header.setHeaderTitle("好友信息");
 		header.setBackOnClickLinstener(this);
-		header.hideOverlay();
+		hideOverlay();
 		
 		addButton.setOnClickListener(this);
 		chatButton.setOnClickListener(this);
@@ -58,7 +59,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		// The signed-in user's mobile is later sent by AddFriendTask as the subscribing side.
-		myMobile = getApplication().getUserInfo().getUsermobile();
+		myMobile = BaseApplication.getUserInfo().getUsermobile();
 		// Both buttons start hidden. At most one is shown below, and neither when no user was
 		// passed in.
 		addButton.setVisibility(View.INVISIBLE);
@@ -101,17 +102,17 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.add_fiend_button:
+		case R.id.user_info_add_button:
 			// AddFriendTask sets adding while a request runs, so further taps are ignored until it
 			// finishes.
 			if(!adding) {
 				TaskRunner.execute(new AddFriendTask(this), new Void[0]);
 			}
 			break;
-		case R.id.chat_button:
+		case R.id.user_info_chat_button:
 			// Chat opens only when a stored contact exists; realName may still be null.
 			if(null != contactInfo) {
 				Bundle b = new Bundle();
