@@ -42,7 +42,7 @@ public class BabyPlanActivityBase extends BaseActivity implements View.OnClickLi
     protected final void setupViews() {
         header.setHeaderTitle(R.string.babyplan_title);
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         recordListView.setOnItemClickListener(this);
         adapter = new BabyPlanRecordAdapter(this);

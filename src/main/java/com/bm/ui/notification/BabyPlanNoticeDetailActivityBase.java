@@ -28,7 +28,7 @@ public class BabyPlanNoticeDetailActivityBase extends BaseActivity implements Vi
     @AfterViews
     protected final void setupViews() {
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey("data")) {

@@ -31,7 +31,7 @@ public class BabyPlanNoticeListActivityBase extends BaseActivity implements View
         stage = getIntent().getIntExtra("stage", 0);
         header.setHeaderTitle(Util.getStringByIndex(this, stage));
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
         listView.setOnItemClickListener(this);
         adapter = new CheckableRecordAdapter(this, dataStore);
         listView.setAdapter(adapter);

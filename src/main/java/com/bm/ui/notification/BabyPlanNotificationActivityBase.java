@@ -34,7 +34,7 @@ public class BabyPlanNotificationActivityBase extends BaseActivity implements Vi
         stage = getIntent().getIntExtra("stage", 0);
         header.setHeaderTitle(Util.getStringByIndex(this, stage));
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         listView.setOnItemClickListener(this);
         adapter = new BabyPlanNotificationAdapter(this);
