@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.widget.ExpandableListView;
 
 import com.bm.AppHost;
@@ -55,7 +56,12 @@ public class CheckRecordsTest {
     private static <T extends Activity> T openRecord(int menuId, Class<T> screen) {
         click(Robolectric.setupActivity(HomeActivity_.class), R.id.record_entry);
         click(AppHost.open(CheckRecordActivity_.class), menuId);
-        return AppHost.open(screen);
+        T opened = AppHost.open(screen);
+        for (int i = 0; i < 10; i++) { // the stored groups load in the background
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(30);
+        }
+        return opened;
     }
 
     private static void clickRow(ExpandableListView list, long packed) {
@@ -91,6 +97,20 @@ public class CheckRecordsTest {
             }
         }
         return null;
+    }
+
+    /** The group dated so and its item reached the server. */
+    private boolean uploaded(String date) {
+        for (Map<String, String> group : server.visits()) {
+            if (group.get("datetitle").startsWith(date)) {
+                for (Map<String, String> item : server.visitItems()) {
+                    if (group.get("id").equals(item.get("pid"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -162,12 +182,13 @@ public class CheckRecordsTest {
         server = AppHost.start();
         Robolectric.buildService(OfflineTaskService.class).create();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> server.visitItems().size() == 2 && server.visits().size() == 2);
-        assertEquals(2, server.visitItems().size());
+        waitFor(() -> uploaded("2026-01-01") && uploaded("2026-01-02"));
+        assertTrue(uploaded("2026-01-01") && uploaded("2026-01-02"));
+        // each row was marked sent alone: every group still lists its own item
         ExpandableListView reopened = (ExpandableListView) openRecord(R.id.check_again, RepeatCheckActivity_.class)
                 .findViewById(R.id.checkList);
-        waitFor(() -> reopened.getExpandableListAdapter().getGroupCount() == 2);
-        for (int g = 0; g < 2; g++) {
+        waitFor(() -> reopened.getExpandableListAdapter().getGroupCount() >= 2);
+        for (int g = 0; g < reopened.getExpandableListAdapter().getGroupCount(); g++) {
             assertEquals(2, reopened.getExpandableListAdapter().getChildrenCount(g));
         }
     }

@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,7 +82,9 @@ public class BabyPlanTest {
 
     @Test
     public void stageChecklistTicksItemsAndTheDetailKeepsItsBox() {
-        plan.findViewById(R.id.secondItem).findViewById(R.id.bm__exItemHeader).performClick();
+        View stage = plan.findViewById(R.id.secondItem);
+        stage.findViewById(R.id.bm__exItemToggle).performClick();
+        stage.findViewById(R.id.bm__exItemHeader).performClick();
         BabyPlanNoticeListActivity_ checklist = AppHost.open(BabyPlanNoticeListActivity_.class);
         ListView items = (ListView) checklist.findViewById(R.id.listView);
         ShadowLooper.idleMainLooper();
