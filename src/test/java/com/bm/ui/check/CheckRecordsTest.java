@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.widget.ExpandableListView;
 
 import com.bm.AppHost;
@@ -57,10 +56,8 @@ public class CheckRecordsTest {
         click(Robolectric.setupActivity(HomeActivity_.class), R.id.record_entry);
         click(AppHost.open(CheckRecordActivity_.class), menuId);
         T opened = AppHost.open(screen);
-        for (int i = 0; i < 10; i++) { // the stored groups load in the background
-            ShadowLooper.idleMainLooper();
-            SystemClock.sleep(30);
-        }
+        int[] turns = { 0 };
+        waitFor(() -> ++turns[0] > 6); // the stored groups load in the background
         return opened;
     }
 
