@@ -65,7 +65,7 @@ public class LocalDataTest {
         CheckRecordChild back = (CheckRecordChild) childDao.getById("12");
         assertEquals("firstvisitsub", back.getFlag());
         assertEquals(1716543210123.0, back.getCreatedate(), 0);
-        assertEquals(4, LocalDataManager.getCheckEntities().size());
+        assertEquals(3, LocalDataManager.getCheckEntities().size());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class BabyPlanNotificationActivityBase extends BaseActivity implements Vi
         stage = getIntent().getIntExtra("stage", 0);
         header.setHeaderTitle(Util.getStringByIndex(this, stage));
         header.setBackOnClickLinstener(this);
-        header.showBackButton();
+        header.setupLeftButton();
 
         listView.setOnItemClickListener(this);
         adapter = new BabyPlanNotificationAdapter(this);
@@ -68,7 +68,7 @@ public class BabyPlanNotificationActivityBase extends BaseActivity implements Vi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.leftButton:
+            case R.id.bm__top_left_text:
                 finish();
                 break;
         }
