@@ -129,7 +129,7 @@ public class CheckRecordsTest {
         FirstCheckActivity_ first = openRecord(R.id.check_first, FirstCheckActivity_.class);
         waitFor(() -> server.visits().size() == 1);
         assertEquals("firstvisit", server.visits().get(0).get("flag"));
-        ExpandableListView list = (ExpandableListView) first.findViewById(R.id.checkList);
+        ExpandableListView list = (ExpandableListView) first.findViewById(R.id.talk_message_listview);
 
         addFirstItem(list, 0);
         waitFor(() -> item(server.visitItems(), "体重") != null);
@@ -155,7 +155,7 @@ public class CheckRecordsTest {
         for (int i = 0; i < 2; i++) {
             Activity screen = openRecord(entries[i], screens[i]);
             pickDate(screen, 20 + i);
-            addFirstItem((ExpandableListView) screen.findViewById(R.id.checkList), 0);
+            addFirstItem((ExpandableListView) screen.findViewById(R.id.talk_message_listview), 0);
             final int n = i + 1;
             waitFor(() -> server.visitItems().size() == n);
             Map<String, String> group = server.visits().get(server.visits().size() - 1);
@@ -169,7 +169,7 @@ public class CheckRecordsTest {
     public void offlineRecordsUploadWhenTheNetworkReturnsEachRowMarkedAlone() {
         StubServer.stop();
         RepeatCheckActivity_ repeat = openRecord(R.id.check_again, RepeatCheckActivity_.class);
-        ExpandableListView list = (ExpandableListView) repeat.findViewById(R.id.checkList);
+        ExpandableListView list = (ExpandableListView) repeat.findViewById(R.id.talk_message_listview);
         for (int day = 1; day <= 2; day++) {
             pickDate(repeat, day);
             addFirstItem(list, list.getExpandableListAdapter().getGroupCount() - 1);
@@ -183,7 +183,7 @@ public class CheckRecordsTest {
         assertTrue(uploaded("2026-01-01") && uploaded("2026-01-02"));
         // each row was marked sent alone: every group still lists its own item
         ExpandableListView reopened = (ExpandableListView) openRecord(R.id.check_again, RepeatCheckActivity_.class)
-                .findViewById(R.id.checkList);
+                .findViewById(R.id.talk_message_listview);
         waitFor(() -> reopened.getExpandableListAdapter().getGroupCount() >= 2);
         for (int g = 0; g < reopened.getExpandableListAdapter().getGroupCount(); g++) {
             assertEquals(2, reopened.getExpandableListAdapter().getChildrenCount(g));
