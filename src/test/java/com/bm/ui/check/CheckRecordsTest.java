@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,12 +18,15 @@ import android.widget.ExpandableListView;
 import com.bm.AppHost;
 import com.bm.AppTestRunner;
 import com.bm.R;
+import com.bm.data.LocalDataManager;
 import com.bm.data.entity.CheckEntity;
+import com.bm.offline.OfflineTaskReceiver;
 import com.bm.offline.OfflineTaskService;
 import com.bm.ui.longin.LoginAndRegActivity_;
 import com.bm.ui.main.HomeActivity_;
 import com.bm.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -149,7 +152,8 @@ public class CheckRecordsTest {
 
     @Test
     public void repeatVisitAndSelfCheckGroupsTakeThePickedDate() {
-        Class<?>[] screens = { RepeatCheckActivity_.class, SelfCheckActivity_.class };
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] screens = new Class[] { RepeatCheckActivity_.class, SelfCheckActivity_.class };
         int[] entries = { R.id.check_again, R.id.check_self };
         String[] flags = { "secondvisit", "homeself" };
         for (int i = 0; i < 2; i++) {
@@ -166,7 +170,7 @@ public class CheckRecordsTest {
     }
 
     @Test
-    public void offlineRecordsUploadWhenTheNetworkReturnsEachRowMarkedAlone() {
+    public void offlineRecordsUploadWhenTheNetworkReturnsEachRowMarkedAlone() throws Exception {
         StubServer.stop();
         RepeatCheckActivity_ repeat = openRecord(R.id.check_again, RepeatCheckActivity_.class);
         ExpandableListView list = (ExpandableListView) repeat.findViewById(R.id.checkList);
@@ -178,7 +182,11 @@ public class CheckRecordsTest {
 
         server = AppHost.start();
         Robolectric.buildService(OfflineTaskService.class).create();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the network returns: the receiver gets the process's context, the one the local store holds
+        // (each Robolectric test makes a new application, the store keeps the first it was given)
+        Field store = LocalDataManager.class.getDeclaredField("context");
+        store.setAccessible(true);
+        new OfflineTaskReceiver().onReceive((Context) store.get(null), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> uploaded("2026-01-01") && uploaded("2026-01-02"));
         assertTrue(uploaded("2026-01-01") && uploaded("2026-01-02"));
         // each row was marked sent alone: every group still lists its own item

@@ -28,8 +28,8 @@ import com.bm.ui.main.HomeActivity_;
 import com.bm.ui.main.MainActivity;
 import com.bm.util.NotificationHelper;
 
-import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class BabyPlanTest {
     public void openPlan() {
         AppHost.start();
         LoginAndRegActivity_ login = Robolectric.setupActivity(LoginAndRegActivity_.class);
-        type(login, R.id.usertel_edit, "13800000001");
+        type(login, R.id.usertel_edit, "13800000002");
         type(login, R.id.userpwd_edit, "123456");
         click(login, R.id.login_btn);
         AppHost.next(MainActivity.class);
@@ -90,13 +90,13 @@ public class BabyPlanTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, items.getAdapter().getCount());
         items.getChildAt(0).findViewById(R.id.babyplan_check).performClick();
-        assertTrue(LocalDataManager.getBabyPlanRecordsByType("13800000001", 1).get(0).isChecked());
+        assertTrue(LocalDataManager.getBabyPlanRecordsByType("13800000002", 1).get(0).isChecked());
 
         clickRow(items, 1);
         BabyPlanNoticeDetailActivity_ detail = AppHost.open(BabyPlanNoticeDetailActivity_.class);
         assertEquals("大排畸B超", ((TextView) detail.findViewById(R.id.titleView)).getText());
         ((CheckBox) detail.findViewById(R.id.checkBox)).performClick();
-        assertTrue(LocalDataManager.getBabyPlanRecordsByType("13800000001", 1).get(1).isChecked());
+        assertTrue(LocalDataManager.getBabyPlanRecordsByType("13800000002", 1).get(1).isChecked());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class BabyPlanTest {
         NotificationActivity_ detail = Robolectric.buildActivity(NotificationActivity_.class, open).setup().get();
         assertEquals("补充叶酸", ((TextView) detail.findViewById(R.id.noti_detail_name_view)).getText());
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals(7 * DAY, alarms().peekNextScheduledAlarm().interval);
     }
