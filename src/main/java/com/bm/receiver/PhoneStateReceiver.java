@@ -50,9 +50,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // Branches on the current call state from TelephonyManager, not on the intent extras.
             switch (telephony.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING:
-                    // RINGING is posted only while at least one number is pending. Numbers are
-                    // never popped here.
+                    // RINGING is posted only while at least one number is pending, and pops it.
                     if(pendingNumbers.size() > 0) {
+                        pendingNumbers.pop();
                         PhoneEvent event = new PhoneEvent();
                         event.setPhone(phoneNumber);
                         event.setState(TelephonyManager.CALL_STATE_RINGING);

@@ -55,7 +55,7 @@ public class ReceiversTest {
     }
 
     @Test
-    public void ringingIsReportedOnlyWhileACallIsPending() {
+    public void ringingIsReportedOncePerPendingCall() {
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         shadowOf((TelephonyManager) app.getSystemService("phone")).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -66,6 +66,9 @@ public class ReceiversTest {
         PhoneStateReceiver.pushPendingNumber("01012345678");
         new PhoneTrackReceiver_().onReceive(app, ringing);
         assertEquals("01012345678", received.getPhone());
+        received = null;
+        new PhoneTrackReceiver_().onReceive(app, ringing);
+        assertNull(received);
         EventBus.getDefault().unregister(this);
     }
 

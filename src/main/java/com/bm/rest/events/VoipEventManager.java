@@ -5,17 +5,18 @@ import com.hisun.phone.core.voice.Device;
 import com.hisun.phone.core.voice.DeviceListener;
 import com.hisun.phone.core.voice.listener.OnVoIPListener;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Voip事件监听器，将回调分发给已注册的监听器
  */
 public final class VoipEventManager implements OnVoIPListener {
     /**
-     * Shared by every caller; listeners receive events in the order they were added.
+     * Shared by every caller; listeners receive events in the order they were added. A listener
+     * that closes its screen removes itself while an event is being handed out.
      */
-    private static List<OnVoIPListener> listeners = new ArrayList<OnVoIPListener>();
+    private static List<OnVoIPListener> listeners = new CopyOnWriteArrayList<OnVoIPListener>();
     /**
      * Created when the class loads, so getInstance never returns null and needs no locking.
      */

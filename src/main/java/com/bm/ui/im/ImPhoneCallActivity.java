@@ -98,13 +98,13 @@ public class ImPhoneCallActivity extends BaseActivity implements View.OnClickLis
 	@AfterViews
 	protected final void initCall() {
 		Bundle bundle = getIntent().getExtras();
-		// Missing caller or target extras are only logged here. The blank check below is what
-		// stops setup.
+		// Missing caller or target extras are logged here; the blank check below stops setup.
 		if (bundle == null || !(bundle.containsKey("extra_phone_caller"))
 				|| !bundle.containsKey("extra_phone_target")) {
 			Logger.logToLogcat(
 					"ImPhoneCallActivity need required params extra named FLAG_EXTRA_PHONE_CALLER and FLAG_EXTRA_PHONE_TARGET!",
 					new String[0]);
+			bundle = new Bundle();
 		}
 		statusCode = StatusCode.getInstance(this);
 		// Registration happens before the early return, and finish() always unregisters.
@@ -159,11 +159,9 @@ public class ImPhoneCallActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		// The value is concatenated to a string so numeric and text values both parse; non-numeric
-		// text throws. Only status 0 proceeds, and any other code returns without a callback or
-		// failure toast.
+		// text throws. Every code reaches the listener, which shows the description of a failure.
 		int statusCode = Integer.parseInt(map.get("statusCode") + "");
-		if (statusCode == 0)
-			onCallback(statusCode, this.callerPhone, this.targetPhone);
+		onCallback(statusCode, this.callerPhone, this.targetPhone);
 	}
 
 	@UiThread

@@ -61,8 +61,8 @@ public class VoiceInCallFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The host activity must implement LabeledItem. Its label serves both as the call id and as
-     * the VoIP account used to look up the contact.
+     * The host activity must implement LabeledItem. Its label is the call id; the contact is looked
+     * up by the caller's VoIP account on the incoming intent.
      */
     @AfterViews
     protected final void setupViews() {
@@ -72,11 +72,11 @@ public class VoiceInCallFragment extends BaseFragment implements View.OnClickLis
             throw new RuntimeException(
                     "The activity which called should be instanceof HasCallId!");
         }
-        //得到通话号码
-        String callId =this.callIdHolder.getLabel();
+        //得到来电账号
+        String caller = getActivity().getIntent().getStringExtra("com.ccp.phone.caller");
         LocalDataManager.getInstance(this.getActivity());
         // When no contact matches the label, the name falls back to "未知联系人".
-        ContactInfo contact = LocalDataManager.getContactByVoipAccount(callId);
+        ContactInfo contact = LocalDataManager.getContactByVoipAccount(caller);
         String name = "未知联系人";
         if (contact != null) {
             name = contact.getRealname();
@@ -101,6 +101,7 @@ public class VoiceInCallFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.in_call_more_button:
+        case R.id.in_call_keypad_button://键盘按钮
             if (detailPanel.getVisibility() == View.VISIBLE) {
                 detailPanel.setVisibility(View.GONE);
             } else {
@@ -144,22 +145,6 @@ public class VoiceInCallFragment extends BaseFragment implements View.OnClickLis
             // release event arrives.
             if (!TextUtils.isEmpty(this.callIdHolder.getLabel())&&device != null) {
                 device.releaseCall(this.callIdHolder.getLabel());
-            }
-            break;
-        // Calls transferCall with the current call id and an empty second argument. A return of 0
-        // counts as success; any other code is shown to the user.
-        case R.id.in_call_keypad_button://键盘按钮
-            if (this.callIdHolder != null) {
-                //call_transfer转接button被按下
-                String callId =this.callIdHolder.getLabel();
-                if (device != null) {
-                    int ret = device.transferCall(callId, "");
-                    if (ret == 0) {
-                        muteButton.setImageResource(R.drawable.charge_mite_down);
-                    } else {
-                        showToast("转接失败 返回码" + ret);
-                    }
-                }
             }
             break;
         default:

@@ -47,8 +47,8 @@ public class VoiceIncomingFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The host activity must implement LabeledItem. Its label is the incoming call id and also the
-     * VoIP account looked up for the caller's name.
+     * The host activity must implement LabeledItem. Its label is the incoming call id; the caller's
+     * name is looked up by the VoIP account that the SDK puts on the incoming intent.
      */
     @AfterViews
     protected final void setupViews() {
@@ -63,7 +63,7 @@ public class VoiceIncomingFragment extends BaseFragment implements View.OnClickL
         LocalDataManager.getInstance(this.getActivity());
         //获取来电联系人信息
         ContactInfo contact = LocalDataManager.getContactByVoipAccount(
-        		callId);
+        		getActivity().getIntent().getStringExtra("com.ccp.phone.caller"));
         //联系人信息不为空就显示联系人名字，否则显示未知联系人
         this.nameText.setText(contact != null ? contact.getRealname()
                 : "未知联系人");
