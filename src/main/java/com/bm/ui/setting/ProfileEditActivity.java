@@ -45,7 +45,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.message.BasicNameValuePair;
 
-@EActivity(R.layout.activity_edit_profile)
+@EActivity(R.layout.layout_act_userinfo)
 public class ProfileEditActivity extends BaseActivity implements View.OnClickListener {
 	// Height choices from 140cm to 200cm
 	private static String[] heightOptions;
@@ -108,7 +108,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 	 * Asks for a square 1:1 crop scaled to 150x150. The crop is returned as a bitmap under the
 	 * "data" extra with request code 48, which onActivityResult reads.
 	 */
-	private void startImageCrop(Uri paramUri) {
+	void startImageCrop(Uri paramUri) {
 		Intent localIntent = new Intent("com.android.camera.action.CROP");
 		localIntent.setDataAndType(paramUri, "image/*");
 		localIntent.putExtra("crop", "true");
@@ -206,7 +206,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 	protected final void setLoading(boolean isLoading) {
 		// The argument is inverted: setLoading(true) passes false to setRightButtonState, and
 		// setLoading(false) passes true.
-		header.setRightButtonState(!isLoading, ReplaceMode.NOREPLACE);
+		header.updateProcessing(!isLoading, ReplaceMode.NOREPLACE);
 	}
 
 	@Override
@@ -297,10 +297,10 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 		switch (paramView.getId()) {
 		default:
 			break;
-		case R.id.head_back:
+		case R.id.bm__top_left_text:
 			finish();
 			break;
-		case R.id.head_rightBtn: { // Submit new information
+		case R.id.bm__top_right_btn: { // Submit new information
 			// Values come from the displayed texts, not from userInfo, with the unit stripped. For
 			// example, "165cm" becomes "165".
 			String height = this.heightText.getText().toString();
