@@ -75,7 +75,7 @@ public class VoiceInCallFragment extends BaseFragment implements View.OnClickLis
         //得到来电账号
         String caller = getActivity().getIntent().getStringExtra("com.ccp.phone.caller");
         LocalDataManager.getInstance(this.getActivity());
-        // When no contact matches the label, the name falls back to "未知联系人".
+        // When no contact matches the caller, the name falls back to "未知联系人".
         ContactInfo contact = LocalDataManager.getContactByVoipAccount(caller);
         String name = "未知联系人";
         if (contact != null) {
