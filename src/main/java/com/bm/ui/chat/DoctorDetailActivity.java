@@ -339,7 +339,7 @@ public class DoctorDetailActivity extends BaseActivity implements
 	 * doctor is loaded first, and LoadDoctorTask then starts the time part load.
 	 */
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		if(doctor==null){
 			TaskRunner.execute(new LoadDoctorTask(this));
 

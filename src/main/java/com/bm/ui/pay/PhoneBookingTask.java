@@ -56,7 +56,7 @@ final class PhoneBookingTask extends AsyncTask {
 				activity.openActivity(OrderDetailAcitivity_.class, bundle);
 				return true;
 			} else {
-				publishProgress(new String[] { "" });
+				publishProgress(new String[] { "电话预约失败" });
 			}
 		} catch (Exception e) {
 			publishProgress(new String[] { activity.getString(R.string.err_connect_server) });
