@@ -51,6 +51,7 @@ public final class ContactDoctorAdapter extends ContactAdapter implements OnClic
 			holder.statusView = (TextView) view.findViewById(R.id.txt_status);
 			holder.avatarView = (ImageView) view.findViewById(R.id.img_avatar);
 			holder.nameView2 = (TextView) view.findViewById(R.id.txt_name2);
+			holder.nameView2.setOnClickListener(this);
 			holder.timeView = (TextView) view.findViewById(R.id.txt_count);
 		}
 		return holder;
