@@ -11,12 +11,15 @@ import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.app.service.MessageService_;
 import com.app.service.NotificationService;
+import com.bm.data.LocalDataManager;
 import com.bm.data.adapter.ObjectTypes;
+import com.bm.ui.account.BindCardActivity_;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.communication.AddContactActivity_;
 import com.bm.ui.communication.SearchMamiActivity_;
@@ -183,5 +186,40 @@ public class ContactsTabTest {
         click(found, R.id.user_info_add_button);
         AppHost.waitFor(() -> "添加成功，等待好友验证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new ObjectTypes().parseUniResult(RemoteDataManager.listSubscribed("13800000002", "13800000001")).getCode());
+    }
+
+    @Test
+    public void primaryDoctorOpensOnlyAfterACardIsBound() {
+        click(tab, R.id.primary_doctor_badge);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        Intent bindCard = AppHost.next(BindCardActivity_.class);
+        BindCardActivity_ bind = Robolectric.buildActivity(BindCardActivity_.class, bindCard).setup().get();
+        AppHost.type(bind, R.id.cardNumberEdit, "20150000000002");
+        click(bind, R.id.bm__top_right_btn);
+        AppHost.waitFor(bind::isFinishing);
+        shadowOf(tab).receiveResult(bindCard, Activity.RESULT_OK, null);
+        AppHost.waitFor(() -> LocalDataManager.hasFirstDoctor("13800000001"));
+
+        click(tab, R.id.primary_doctor_badge);
+        row(AppHost.open(PrimaryDoctorActivity_.class), 0, false);
+        assertEquals("13900000002", ((ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact")).getUsername());
+    }
+
+    @Test
+    public void localContactSearchAndPublicAccounts() {
+        RemoteDataManager.subscribe("13800000001", "13900000003");
+        RemoteDataManager.getInstance(tab).syncDoctorContacts();
+        click(tab, R.id.bm__top_right_btn);
+        AddContactActivity_ choice = AppHost.open(AddContactActivity_.class);
+        AppHost.type(choice, R.id.contact_keyword_input, "13900000003");
+        click(choice, R.id.search_contact_button);
+        ContactResultAcitivity found = AppHost.open(ContactResultAcitivity.class);
+        AppHost.waitFor(() -> found.resultAdapter.getCount() > 0);
+        ((ListView) found.findViewById(R.id.talk_message_listview)).performItemClick(null, 0, 0);
+        assertEquals("13900000003", ((ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact")).getUsername());
+
+        click(tab, R.id.public_list_entry);
+        row(AppHost.open(PlatformAcitivity.class), 0, false);
+        assertEquals("80000000009001", ((ContactInfo) AppHost.next(PlatformTalkActivity_.class).getSerializableExtra("contact")).getVoipAccount());
     }
 }
