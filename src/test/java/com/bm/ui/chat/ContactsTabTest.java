@@ -13,7 +13,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.service.MessageService_;
 import com.app.service.NotificationService;
@@ -22,6 +24,11 @@ import com.bm.data.adapter.ObjectTypes;
 import com.bm.ui.account.BindCardActivity_;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.communication.AddContactActivity_;
+import com.bm.ui.communication.CogActivity_;
+import com.bm.ui.communication.CogDetailActivity_;
+import com.bm.ui.communication.CogNewsDetailActivity_;
+import com.bm.ui.communication.CustomServiceActivity_;
+import com.bm.ui.communication.FreeDiagnosisActivity_;
 import com.bm.ui.communication.SearchMamiActivity_;
 import com.bm.ui.communication.SearchMamiResultActivity_;
 
@@ -42,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -221,5 +229,39 @@ public class ContactsTabTest {
         click(tab, R.id.public_list_entry);
         row(AppHost.open(PlatformAcitivity.class), 0, false);
         assertEquals("80000000009001", ((ContactInfo) AppHost.next(PlatformTalkActivity_.class).getSerializableExtra("contact")).getVoipAccount());
+    }
+
+    @Test
+    public void freeClinicNewsAndCustomerService() {
+        click(tab, R.id.doctor_badge);
+        row(AppHost.open(FreeDiagnosisActivity_.class), 0, false);
+        assertEquals("freediagnosis", ((ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact")).getType());
+
+        click(tab, R.id.cog_entry);
+        CogActivity_ news = AppHost.open(CogActivity_.class);
+        row(news, 0, false);
+        CogNewsDetailActivity_ article = AppHost.open(CogNewsDetailActivity_.class);
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("http://file.content-server.example/"));
+        click(news, R.id.bm__top_right_btn);
+        AppHost.open(CogDetailActivity_.class);
+
+        click(tab, R.id.custom_service_entry);
+        click(AppHost.open(CustomServiceActivity_.class), R.id.callButton);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void unreadMessagesShowOnTheTabsEntries() {
+        Robolectric.buildService(MessageService_.class).create();
+        RemoteDataManager.subscribe("13800000001", "13900000004");
+        RemoteDataManager.getInstance(tab).syncDoctorContacts();
+        CommunicationService.device.receiveMessage("80000000000004", "您好", null);
+        AppHost.waitFor(() -> LocalDataManager.countUnreadVoipMessages("80000000000004") > 0);
+        TabTwoActivity_ shown = Robolectric.setupActivity(TabTwoActivity_.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) shown.findViewById(R.id.unread_badge)).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.pd_badge).getVisibility());
     }
 }
