@@ -84,13 +84,15 @@ public class ContactsTabTest {
         click(login, R.id.login_btn);
         AppHost.next(MainActivity.class);
         AppHost.waitFor(CommunicationService::isConnected);
+        // Earlier tests' services still listen, and each hands on the login once more.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.setupActivity(TabTwoActivity_.class);
     }
 
     /** Waits until the list screen shows rows, then taps (or long-presses) row i as a finger would. */
     private static <T extends PullRefreshListActivity<?>> T row(T screen, int i, boolean longPress) {
         ListView list = screen.pullListView.getRefreshableView();
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i + list.getHeaderViewsCount());
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i + list.getHeaderViewsCount() + list.getFooterViewsCount());
         int at = i + list.getHeaderViewsCount();
         if (longPress) {
             list.getOnItemLongClickListener().onItemLongClick(list, null, at, 0);
