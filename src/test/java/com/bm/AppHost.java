@@ -14,6 +14,11 @@ import android.widget.EditText;
 
 import com.app.service.CommunicationService;
 import com.app.service.UpdateService;
+import com.bm.data.LocalDataManager;
+import com.bm.data.providers.BaseTableProvider;
+import com.bm.net.RemoteDataManager;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +47,25 @@ public final class AppHost {
         bind(app, CommunicationService.class);
         bind(app, UpdateService.class);
         return server;
+    }
+
+    /**
+     * Forgets the first context, preferences and database helper that the app keeps statically for
+     * the process, so that the next Application (Robolectric makes one per test) starts from a clean
+     * local store. AppTestRunner calls it before each test's Application is made.
+     */
+    public static void resetLocalStore() throws ReflectiveOperationException {
+        clear(LocalDataManager.class, "context", "shared");
+        clear(RemoteDataManager.class, "context", "preferences");
+        clear(BaseTableProvider.class, "dbHelper");
+    }
+
+    private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {
+        for (String name : fields) {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private static void bind(Application app, Class<? extends android.app.Service> service) {
