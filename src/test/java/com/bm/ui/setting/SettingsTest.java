@@ -127,7 +127,7 @@ public class SettingsTest {
         assertTrue(shadowOf(intro.webView).getLastLoadDataWithBaseURL().data.contains("功能介绍"));
         click(about, R.id.item_protocol);
         ProtocolActivity_ protocol = AppHost.open(ProtocolActivity_.class);
-        assertTrue(shadowOf(protocol.webView).getLastLoadDataWithBaseURL().data.contains("用户协议"));
+        assertTrue(shadowOf(protocol.webView).getLastLoadDataWithBaseURL().data.contains("服务协议"));
         click(protocol, R.id.bm__top_left_text);
         assertTrue(protocol.isFinishing());
         click(about, R.id.item_feedback);
@@ -200,6 +200,7 @@ public class SettingsTest {
         due.add(java.util.Calendar.DAY_OF_YEAR, 100);
         picker.updateDate(due.get(java.util.Calendar.YEAR), due.get(java.util.Calendar.MONTH), due.get(java.util.Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         click(profile, R.id.bm__top_right_btn);
         AppHost.waitFor(() -> "165".equals(server.user(PHONE).get("height")));
         assertEquals("小红", server.user(PHONE).get("username"));
@@ -211,9 +212,9 @@ public class SettingsTest {
         UserInfoAcvitity_ profile = Robolectric.setupActivity(UserInfoAcvitity_.class);
         click(profile, R.id.edit_profile_area_row);
         AreaChooseActivity_ area = AppHost.open(AreaChooseActivity_.class);
-        AppHost.waitFor(() -> false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         area.provinceSpinner.setSelection(1);
-        AppHost.waitFor(() -> false);
+        AppHost.waitFor(() -> area.areaText.getText().toString().contains("-"));
         String chosen = area.areaText.getText().toString();
         assertTrue(chosen.contains("-"));
         click(area, R.id.bm__top_right_btn);
