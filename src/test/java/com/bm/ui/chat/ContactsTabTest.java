@@ -44,6 +44,10 @@ import com.bm.ui.communication.RecommendDoctorActivity_;
 import com.bm.ui.communication.SearchDoctorActivity_;
 import com.bm.ui.longin.LoginAndRegActivity_;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +71,12 @@ public class ContactsTabTest {
     private TabTwoActivity_ tab;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // Screens of earlier test classes stay subscribed to the default bus: this test's app gets a bus of its own.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBus.getDefault().register(RuntimeEnvironment.getApplication());
         server = AppHost.start();
         tab = logIn("13800000001");
     }
