@@ -130,7 +130,8 @@ public class ContactsTabTest {
 
         click(tab, R.id.doctor_list_entry);
         DoctorListActivity doctors = AppHost.open(DoctorListActivity.class);
-        row(doctors, 0, false);
+        AppHost.waitFor(() -> doctors.doctorAdapter.getCount() > 0);
+        doctors.doctorAdapter.getView(0, null, doctors.pullListView.getRefreshableView()).findViewById(R.id.txt_name2).performClick();
         ContactInfo doctor = (ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact");
         assertEquals("doctor", doctor.getGroup());
         row(doctors, 0, true);
@@ -173,6 +174,10 @@ public class ContactsTabTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(requests.items.isEmpty());
         requests.finish();
+        RemoteDataManager.subscribe("13800000001", "13900000004");
+        notice("both");
+        AppHost.waitFor(() -> !LocalDataManager.getDoctorContacts().isEmpty());
+        assertEquals("13900000004", LocalDataManager.getDoctorContacts().get(0).getUsername());
 
         click(tab, R.id.friend_list_entry);
         FriendListAcitivity friends = AppHost.open(FriendListAcitivity.class);
