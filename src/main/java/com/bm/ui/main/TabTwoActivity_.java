@@ -44,6 +44,8 @@ public final class TabTwoActivity_ extends CommunicationActivity implements HasV
         h24Badge = ((TextView) hasViews.findViewById(R.id.h24_badge));
         pdBadge = ((TextView) hasViews.findViewById(R.id.pd_badge));
         unreadBadge = ((TextView) hasViews.findViewById(R.id.unread_badge));
+        friendListEntry = hasViews.findViewById(R.id.friend_list_entry);
+        publicListEntry = hasViews.findViewById(R.id.public_list_entry);
         initViews();
     }
 
