@@ -39,6 +39,10 @@ public final class VideoRenderer extends ViewRenderer {
         imageView.setTag(msg);
         imageView.setScaleType(ScaleType.CENTER_INSIDE);
         Bitmap thumbBitmap = Util.createVideoThumbnail(msg.getLocalPath());
+        // A video not yet downloaded, or one the phone can't decode, has no frame: a dark one stands in.
+        if (thumbBitmap == null) {
+            thumbBitmap = Bitmap.createBitmap(150, 75, Bitmap.Config.RGB_565);
+        }
         thumbBitmap = Util.scaleBitmap(thumbBitmap,
                 Util.dpToPxWithLog(context, 150),
                 Util.dpToPxWithLog(context, 75));

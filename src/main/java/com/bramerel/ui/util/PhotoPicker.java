@@ -144,14 +144,8 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 				popupView.findViewById(R.id.button_sel_video).setOnClickListener(this);
 				popupView.findViewById(R.id.button_sel_file).setOnClickListener(this);
 				popupView.findViewById(R.id.button_snap_video).setOnClickListener(this);
-				popupView.findViewById(R.id.button_snap_file).setOnClickListener(this);
-				popupView.findViewById(R.id.button_cancel).setOnClickListener(this);
-				// Only the photo select and snap buttons stay visible.
-				popupView.findViewById(R.id.button_snap_video).setVisibility(View.INVISIBLE);
-				popupView.findViewById(R.id.button_sel_video).setVisibility(View.INVISIBLE);
-				popupView.findViewById(R.id.button_sel_file).setVisibility(View.INVISIBLE);
-				popupView.findViewById(R.id.button_snap_file).setVisibility(View.INVISIBLE);
-				popupView.findViewById(R.id.button_cancel).setVisibility(View.INVISIBLE);
+				popupView.findViewById(R.id.chat_tools_call_v).setOnClickListener(this);
+				popupView.findViewById(R.id.chat_tools_call_video).setOnClickListener(this);
 			}
 			View view = popupView;
 			if (overlayHandler != null) {
@@ -391,7 +385,7 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_cancel:
+		case R.id.chat_tools_call_video:
 			if (extraClickListener != null)
 				extraClickListener.onClick(v);
 			break;
@@ -404,7 +398,7 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 		case R.id.button_sel_file:
 			onClick(null, 4);
 			break;
-		case R.id.button_snap_file:
+		case R.id.chat_tools_call_v:
 			if (extraClickListener != null)
 				extraClickListener.onClick(v);
 			break;
