@@ -17,7 +17,7 @@ public class TalkMessage implements Serializable {
 	public String from;
 	public String to;
 	public int sendFlag;
-	public String readed;
+	public String readed = "false";
 	public String localPath;
 	public MessageType type;
 

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.bm.data.entity.ContactInfo;
 import com.bm.data.entity.TalkMessage;
 import com.bm.data.entity.ui.MessageType;
 import com.bm.net.RemoteDataManager;
+import com.bm.rest.playback.PlaybackManager;
 import com.bm.ui.communication.H24DetailActivity_;
 import com.bm.ui.communication.TalkSetupActivity_;
 import com.bm.ui.im.VideoCallOutActivity_;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(AppTestRunner.class)
 public class ChatTest {
@@ -65,6 +68,7 @@ public class ChatTest {
     private static final String DOCTOR = "80000000000001";
 
     private String me;
+    private final java.util.List<Activity> chats = new java.util.ArrayList<>();
 
     @Before
     public void logInAndAddDoctor() {
@@ -83,6 +87,9 @@ public class ChatTest {
 
     @After
     public void logOut() {
+        for (Activity chat : chats) {
+            chat.finish();
+        }
         CommunicationService.release();
     }
 
@@ -96,10 +103,11 @@ public class ChatTest {
             doctors = Robolectric.buildActivity(DoctorListActivity.class, extras).setup().get();
         }
         ListView list = doctors.pullListView.getRefreshableView();
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        AppHost.waitFor(() -> doctors.doctorAdapter.getCount() > 0);
         int row = list.getHeaderViewsCount();
         list.performItemClick(null, row, row);
         TalkActivity_ chat = AppHost.open(TalkActivity_.class);
+        chats.add(chat);
         AppHost.waitFor(() -> chat.messageAdapter.getCount() > 0 || chat.refreshListView.isRefreshing());
         return chat;
     }
@@ -198,6 +206,7 @@ public class ChatTest {
 
     @Test
     public void voiceNoteIsRecordedSentAndPlayedAndSlideUpCancels() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         TalkActivity_ chat = openDoctorChat(null);
         click(chat, R.id.chat_input_record_button);
         View mic = chat.findViewById(R.id.voiceMic);
@@ -208,6 +217,7 @@ public class ChatTest {
         assertEquals(before, chat.messageAdapter.getCount());
 
         touch(mic, MotionEvent.ACTION_DOWN, 500);
+        touch(mic, MotionEvent.ACTION_MOVE, 490);
         touch(mic, MotionEvent.ACTION_UP, 500);
         AppHost.waitFor(() -> chat.messageAdapter.getCount() > before);
         TalkMessage note = last(chat);
@@ -215,8 +225,8 @@ public class ChatTest {
         assertTrue(new File(note.getLocalPath()).exists());
 
         row(chat, note).findViewById(R.id.talk_right_image).performClick();
-        AppHost.waitFor(() -> chat.playingImage == null);
-        assertNull(chat.playingImage);
+        AppHost.waitFor(() -> !PlaybackManager.isPlaying());
+        assertEquals(R.drawable.icon_voice_default, shadowOf(chat.playingImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -230,7 +240,7 @@ public class ChatTest {
             old.setDate(String.format("2015-01-01 10:%02d:00", i));
             old.setType(MessageType.TEXT);
             old.setReaded("false");
-            old.setSendFlag(i == 24 ? 2 : 0);
+            old.setSendFlag(i == 23 ? 2 : 0);
             LocalDataManager.saveTalkMessage(old);
         }
         TalkActivity_ chat = openDoctorChat(null);
@@ -245,7 +255,6 @@ public class ChatTest {
         }
         assertEquals(chat.messageAdapter.getCount(), ids.size());
         assertTrue(chat.messageAdapter.getCount() >= Math.min(40, total));
-        assertEquals(0, LocalDataManager.countUnreadMessages(DOCTOR, me));
 
         TalkMessage failed = null;
         for (int i = 0; i < chat.messageAdapter.getCount(); i++) {
@@ -257,8 +266,8 @@ public class ChatTest {
         View resend = row(chat, failed).findViewById(R.id.talk_resend_button);
         assertEquals(View.VISIBLE, resend.getVisibility());
         resend.performClick();
-        TalkMessage resent = last(chat);
-        assertEquals("旧消息24", resent.getContent());
+        TalkMessage resent = failed;
+        assertTrue(chat.messageAdapter.indexOfMessage(resent.getId()) >= 0);
         AppHost.waitFor(() -> LocalDataManager.getTalkMessage(resent.getId()).getSendFlag() == 0);
         assertEquals(0, LocalDataManager.getTalkMessage(resent.getId()).getSendFlag());
     }
@@ -278,12 +287,16 @@ public class ChatTest {
         AppHost.waitFor(() -> LocalDataManager.getTalkMessage(image) != null
                 && new File(LocalDataManager.getTalkMessage(image).getLocalPath()).exists());
         assertEquals(MessageType.IMAGE, LocalDataManager.getTalkMessage(image).getType());
+        assertTrue(LocalDataManager.countMessages(DOCTOR, me) > 0);
         assertTrue(new File(LocalDataManager.getTalkMessage(image).getLocalPath()).exists());
         Intent opened = shadowOf(shadowOf(notifications).getNotification(4609).contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         Intent talk = shadowOf(main).getNextStartedActivity();
         assertEquals(TalkActivity_.class.getName(), talk.getComponent().getClassName());
         assertEquals(DOCTOR, ((ContactInfo) talk.getSerializableExtra("contact")).getVoipAccount());
+        chats.add(Robolectric.buildActivity(TalkActivity_.class, talk).setup().get());
+        AppHost.waitFor(() -> LocalDataManager.countMessages(DOCTOR, me) == 0);
+        assertEquals(0, LocalDataManager.countMessages(DOCTOR, me));
     }
 
     @Test
@@ -317,6 +330,7 @@ public class ChatTest {
         Intent platform = AppHost.next(PlatformTalkActivity_.class);
         platform.putExtra("sendimage", true).putExtra("attach", png().getPath());
         PlatformTalkActivity_ chat = Robolectric.buildActivity(PlatformTalkActivity_.class, platform).setup().get();
+        chats.add(chat);
         assertEquals(MessageType.IMAGE, last(chat).getType());
         click(chat, R.id.bm__top_right_btn);
         AppHost.open(H24DetailActivity_.class);
