@@ -58,6 +58,8 @@ public final class AppHost {
         clear(LocalDataManager.class, "context", "shared");
         clear(RemoteDataManager.class, "context", "preferences");
         clear(BaseTableProvider.class, "dbHelper");
+        // Screens of earlier tests stay subscribed to the default bus: each test gets a new one.
+        clear(de.greenrobot.event.EventBus.class, "defaultInstance");
     }
 
     private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {
