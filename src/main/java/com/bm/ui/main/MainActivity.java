@@ -20,7 +20,11 @@ public class MainActivity extends TabActivity {
 			{ "contacts", R.string.tab_title_second, "com.bm.ui.main.TabTwoActivity_", false },
 			{ "heart", R.string.tab_title_third, "com.bm.ui.bluetooth.BluetoothHeartActivity_", true },
 			{ "weight", R.string.tab_title_fourth, "com.bm.ui.bluetooth.BluetoothWeightActivity_", true },
-			{ "setting", R.string.tab_title_fifth, "com.bm.ui.setting.SetupActivity_", false } };
+			{ "setting", R.string.tab_title_fifth, "com.bm.ui.setting.SetupActivity_", false },
+			{ "orders", R.string.tab_title_orders, "com.bm.ui.account.MyOrderActivity_", false },
+			{ "bills", R.string.tab_title_bills, "com.bm.ui.pay.MyBillActivity", false },
+			{ "album", R.string.tab_title_album, "com.bm.ui.album.MyAlbumActivity", false },
+			{ "test", R.string.tab_title_test, "com.app.test.TestActivity_", false } };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,8 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TabHost tabs = main.getTabHost();
         String[] screens = { "HomeActivity_", "TabTwoActivity_", "BluetoothHeartActivity_",
-                "BluetoothWeightActivity_", "SetupActivity_" };
+                "BluetoothWeightActivity_", "SetupActivity_", "MyOrderActivity_", "MyBillActivity",
+                "MyAlbumActivity", "TestActivity_" };
         for (int i = 0; i < screens.length; i++) {
             tabs.setCurrentTab(i);
             Intent content = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
