@@ -7,42 +7,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.service.CommunicationService;
 import com.app.service.MessageService_;
 import com.app.service.NotificationService;
+import com.bm.AppHost;
+import com.bm.AppTestRunner;
+import com.bm.R;
 import com.bm.data.LocalDataManager;
 import com.bm.data.adapter.ObjectTypes;
-import com.bm.ui.account.BindCardActivity_;
+import com.bm.data.entity.ContactInfo;
 import com.bm.net.RemoteDataManager;
+import com.bm.ui.PullRefreshListActivity;
+import com.bm.ui.account.BindCardActivity_;
 import com.bm.ui.communication.AddContactActivity_;
 import com.bm.ui.communication.CogActivity_;
 import com.bm.ui.communication.CogDetailActivity_;
 import com.bm.ui.communication.CogNewsDetailActivity_;
 import com.bm.ui.communication.CustomServiceActivity_;
 import com.bm.ui.communication.FreeDiagnosisActivity_;
-import com.bm.ui.communication.SearchMamiActivity_;
-import com.bm.ui.communication.SearchMamiResultActivity_;
-
-import com.app.service.CommunicationService;
-import com.bm.AppHost;
-import com.bm.AppTestRunner;
-import com.bm.R;
-import com.bm.data.entity.ContactInfo;
-import com.bm.ui.PullRefreshListActivity;
-import com.bm.ui.main.MainActivity;
-import com.bm.ui.main.TabTwoActivity_;
 import com.bm.ui.communication.RecommendDoctorActivity_;
 import com.bm.ui.communication.SearchDoctorActivity_;
+import com.bm.ui.communication.SearchMamiActivity_;
+import com.bm.ui.communication.SearchMamiResultActivity_;
 import com.bm.ui.longin.LoginAndRegActivity_;
+import com.bm.ui.main.MainActivity;
+import com.bm.ui.main.TabTwoActivity_;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,8 +57,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The contacts tab's jobs, from the tab as a signed-in user reaches them, against the server stand-in. */
 @RunWith(AppTestRunner.class)
 public class ContactsTabTest {
@@ -67,7 +64,6 @@ public class ContactsTabTest {
     /** 丽丽 (13800000002)'s VoIP account in the server stand-in's seed data. */
     private static final String MAMI_VOIP = "80000000100002";
 
-    private StubServer server;
     private TabTwoActivity_ tab;
 
     @Before
@@ -77,7 +73,7 @@ public class ContactsTabTest {
         bus.setAccessible(true);
         bus.set(null, null);
         EventBus.getDefault().register(RuntimeEnvironment.getApplication());
-        server = AppHost.start();
+        AppHost.start();
         tab = logIn("13800000001");
     }
 
