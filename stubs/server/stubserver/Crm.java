@@ -247,7 +247,7 @@ final class Crm {
                 t.put("createtime", d.get("createtime"));
                 t.put("servicefees", slot.get("price"));
                 t.put("isbuy", booked(d.get("mobilephone"), "" + at) ? "1" : "0");
-                t.put("unit", d.get("unit"));
+                t.put("unit", slot.get("unit"));
                 t.put("price", slot.get("price"));
                 out.add(t);
             }
