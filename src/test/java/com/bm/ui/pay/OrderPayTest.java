@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.bm.data.entity.Doctor;
 import com.bm.data.entity.DoctorTimepart;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.account.MyOrderActivity_;
+import com.bm.ui.chat.DoctorDetailActivity_;
 import com.bm.ui.account.OrderDetailAcitivity_;
 import com.bm.ui.im.ImPhoneCallActivity_;
 
@@ -61,13 +63,17 @@ public class OrderPayTest {
         Doctor doctor = new Doctor();
         doctor.mobilephone = "13900000001";
         doctor.doctorname = "王丽华";
-        Intent fromSlot = new Intent(RuntimeEnvironment.getApplication(), OrderActivity_.class)
-                .putExtra("timepart", slot).putExtra("doctor", doctor);
-        OrderActivity_ booking = Robolectric.buildActivity(OrderActivity_.class, fromSlot).setup().get();
+        Intent fromList = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity_.class).putExtra("data_doctor", doctor);
+        DoctorDetailActivity_ doctorDetail = Robolectric.buildActivity(DoctorDetailActivity_.class, fromList).setup().get();
+        AppHost.waitFor(() -> doctorDetail.findViewById(R.id.item_content) != null);
+        View firstSlot = doctorDetail.findViewById(R.id.item_content);
+        firstSlot.performClick();
+        OrderActivity_ booking = AppHost.open(OrderActivity_.class);
+        assertEquals("20币/15分钟", ((TextView) booking.findViewById(R.id.tv_work_employ)).getText().toString());
         click(booking, R.id.bt_phone_ok);
         OrderDetailAcitivity_ detail = AppHost.open(OrderDetailAcitivity_.class);
-        assertEquals(((TextView) booking.findViewById(R.id.tv_work_employ)).getText().toString(), server.orders().get(0).get("charges"));
-        assertEquals(slot.doctortimepart, server.orders().get(0).get("ReserveTime"));
+        assertEquals("20币/15分钟", server.orders().get(0).get("charges"));
+        assertEquals(((DoctorTimepart) firstSlot.getTag()).doctortimepart, server.orders().get(0).get("ReserveTime"));
         assertEquals("王丽华", ((TextView) detail.findViewById(R.id.text_doctor_name)).getText().toString());
         assertTrue(booking.isFinishing());
     }
