@@ -1,0 +1,91 @@
+package com.bm.ui.album;
+
+import static com.bm.AppHost.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import com.bm.AppHost;
+import com.bm.AppTestRunner;
+import com.bm.R;
+import com.bm.SignedIn;
+import com.bm.net.RemoteDataManager;
+import com.bm.util.DateUtils2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(AppTestRunner.class)
+public class AlbumTest {
+
+    private static final String ME = "13800000002";
+    private StubServer server;
+
+    /** Due in 20 weeks: the 19th week of pregnancy, the middle period (13–24). */
+    @Before
+    public void signInInTheMiddlePeriod() throws Exception {
+        server = AppHost.start();
+        List<NameValuePair> due = new ArrayList<>();
+        due.add(new BasicNameValuePair("childbirthday",
+                DateUtils2.formatDate(new Date(System.currentTimeMillis() + 20 * 7 * 86400000L + 3600000L))));
+        RemoteDataManager.updateUserInfo(ME, due);
+        SignedIn.as(ME);
+    }
+
+    /** Picks a photo from the gallery, item 1 of the header's chooser. */
+    private static UpLoadPhotoActivity_ pick(MyAlbumActivity album) throws Exception {
+        click(album, R.id.bm__top_right_btn);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File photo = new File(album.getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        return AppHost.open(UpLoadPhotoActivity_.class);
+    }
+
+    @Test
+    public void uploadedPhotoShowsInItsPeriodAndOpensFullScreen() throws Exception {
+        MyAlbumActivity album = Robolectric.setupActivity(MyAlbumActivity.class);
+        UpLoadPhotoActivity_ upload = pick(album);
+        AppHost.type(upload, R.id.photo_editText, "十九周啦");
+        click(upload, R.id.bm__top_right_btn);
+        AppHost.waitFor(upload::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("十九周啦", server.albums().get(0).get("title"));
+
+        click(album, R.id.rec_top1);
+        AlbumActivity early = AppHost.open(AlbumActivity.class);
+        AppHost.waitFor(() -> early.emptyView.getVisibility() == View.VISIBLE && early.emptyView.getParent() != null);
+        assertEquals(0, early.adapter.getCount());
+
+        click(album, R.id.rec_top2);
+        AlbumActivity middle = AppHost.open(AlbumActivity.class);
+        AppHost.waitFor(() -> middle.adapter.getCount() == 1);
+        GridView grid = (GridView) middle.findViewById(R.id.ablum_simpleGridView);
+        grid.performItemClick(null, 0, 0);
+        ViewImageActivity full = AppHost.open(ViewImageActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) full.findViewById(R.id.viewPage)).getAdapter().getCount());
+    }
+}
