@@ -83,8 +83,13 @@ public class OrderPayTest {
         return page.pullListView.getRefreshableView();
     }
 
+    /** Orders a list shows, less the pull-to-refresh header and footer rows. */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     private OrderDetailAcitivity_ openRow(ListView list) {
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        AppHost.waitFor(() -> rows(list) > 0);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         return AppHost.open(OrderDetailAcitivity_.class);
     }
@@ -107,12 +112,15 @@ public class OrderPayTest {
         click(detail, R.id.actionButton);
         AppHost.waitFor(detail::isFinishing);
         assertEquals("支付成功", toast());
-        AppHost.waitFor(() -> unpaid.getAdapter().getCount() == unpaid.getHeaderViewsCount());
+        AppHost.waitFor(() -> rows(unpaid) == 0);
+        assertEquals(0, rows(unpaid));
         assertEquals("0.0", server.user(ME).get("VirtualMoney"));
 
         OrderDetailAcitivity_ stale = openRowAgain(detail);
+        BaseApplication.getUserInfo().VirtualMoney = "100";
         click(stale, R.id.actionButton);
         AppHost.waitFor(() -> "该订单已经被支付过".equals(toast()));
+        assertEquals("该订单已经被支付过", toast());
 
         server.advanceClock(Long.parseLong(slot.doctortimepart) - System.currentTimeMillis() / 1000 + 1);
         MyOrderActivity_ later = Robolectric.setupActivity(MyOrderActivity_.class);
