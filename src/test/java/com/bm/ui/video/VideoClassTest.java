@@ -24,7 +24,7 @@ import com.bm.ui.main.HomeActivity_;
 import com.bm.ui.notification.BabyPlanActivity_;
 import com.bm.ui.pay.VipTipAcitivity_;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class VideoClassTest {
     public void homeTabTurnsItsCoursesAndOpensItsEntries() {
         HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(1).performClick();
         assertEquals("http://video-files.example/Media/2014/10/11/2014101116300251.mp4", played());
