@@ -12,6 +12,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.app.service.CommunicationService;
 import com.app.service.UpdateService;
 import com.bm.data.LocalDataManager;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -41,6 +45,11 @@ public final class AppHost {
     /** Mounts the SD card, starts the server stand-in at its seed data, lets bindService reach the services. */
     public static StubServer start() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Android 15 checks each started activity for an SDK sandbox through a system context that
+        // Robolectric leaves null (tab pages of an ActivityGroup crash): a device without that check.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         StubServer server = StubServer.start();
         server.reset();
         Application app = RuntimeEnvironment.getApplication();
