@@ -166,6 +166,12 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 	    }
 	}
 	
+	/** Declared here so that CheckChangeListener, in this package, may call it. */
+	@Override
+	protected boolean callChangeListener(Object newValue) {
+		return super.callChangeListener(newValue);
+	}
+
 	@Override
 	protected View onCreateView(ViewGroup parent) {
 	    LayoutInflater layoutInflater = (LayoutInflater) this.context
