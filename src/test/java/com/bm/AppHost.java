@@ -17,8 +17,12 @@ import com.app.service.UpdateService;
 import com.bm.data.LocalDataManager;
 import com.bm.data.providers.BaseTableProvider;
 import com.bm.net.RemoteDataManager;
+import com.bm.ui.util.player.PlayerSelector;
+import com.bm.ui.util.player.impl.DefaultAudioPlayer;
+import com.bm.ui.util.player.impl.SpeexAudioPlayer;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,21 +54,31 @@ public final class AppHost {
     }
 
     /**
-     * Forgets the first context, preferences and database helper that the app keeps statically for
-     * the process, so that the next Application (Robolectric makes one per test) starts from a clean
-     * local store. AppTestRunner calls it before each test's Application is made.
+     * Forgets what the app keeps statically from the first Application of the process (context,
+     * preferences, database helper, the players' scan and audio manager), so that the next
+     * Application (Robolectric makes one per test) starts as on a fresh device, with a clean local
+     * store. AppTestRunner calls it before each test's Application is made.
      */
-    public static void resetLocalStore() throws ReflectiveOperationException {
+    public static void resetAppStatics() throws ReflectiveOperationException {
         clear(LocalDataManager.class, "context", "shared");
         clear(RemoteDataManager.class, "context", "preferences");
         clear(BaseTableProvider.class, "dbHelper");
+        clear(PlayerSelector.class, "inited", "players");
+        clear(DefaultAudioPlayer.class, "inited", "audioManager");
+        clear(SpeexAudioPlayer.class, "audioManager");
     }
 
     private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {
         for (String name : fields) {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            if (field.getType() == boolean.class) {
+                field.setBoolean(null, false);
+            } else if (field.getType() == List.class) {
+                ((List<?>) field.get(null)).clear();
+            } else {
+                field.set(null, null);
+            }
         }
     }
 

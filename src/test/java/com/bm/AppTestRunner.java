@@ -12,7 +12,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Takes org.apache.http from the class path instead of android-all's old copies,
  * so that httpclient 4.5 works whole inside the sandbox. Every test class uses it,
  * so that they all share one sandbox. Before each test's Application is made, the app's
- * statically kept local store is forgotten (AppHost.resetLocalStore).
+ * statically kept first context and local store are forgotten (AppHost.resetAppStatics).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -30,7 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.bootstrappedClass(AppHost.class).getMethod("resetLocalStore").invoke(null);
+        sandbox.bootstrappedClass(AppHost.class).getMethod("resetAppStatics").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.bm.util.Logger;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,7 +53,8 @@ public final class StreamPlayer extends BaseAudioSource {
 		// it.
 		if (buffer == null)
 			buffer = new byte[length];
-		inputStream.read(buffer, offset, length);
+		// Reads the whole frame, as FilePlayer does, and throws EOFException when the stream ends.
+		new DataInputStream(inputStream).readFully(buffer, offset, length);
 
 		if (saveEnabled) {
 			// The save file is opened on the first read with saving enabled and stays open until
