@@ -73,7 +73,8 @@ public class BabyPlanTest {
     public void overviewSeedsThePlanAndShowsThreePendingItemsOfTheStage() {
         // the user's due date has passed, so the first stage is current
         ListView pending = (ListView) plan.findViewById(R.id.recordListView);
-        AppHost.waitFor(() -> pending.getAdapter().getCount() > 0);
+        // the plan is seeded in the background, and the list refreshed after it: wait for the whole seed
+        AppHost.waitFor(() -> pending.getAdapter().getCount() >= 3);
         assertEquals(3, pending.getAdapter().getCount());
         ShadowLooper.idleMainLooper();
         assertEquals("建立孕期保健手册", ((TextView) pending.getChildAt(0).findViewById(R.id.babyplan_name)).getText());

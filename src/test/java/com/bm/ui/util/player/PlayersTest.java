@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.ConcurrentModificationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -51,6 +52,15 @@ public class PlayersTest {
         // BaseApplication.onCreate has set the selector up; this returns the same one.
         PlayerSelector selector = PlayerSelector.getInstance(RuntimeEnvironment.getApplication());
         AtomicInteger ended = new AtomicInteger();
+        String amr = base + "2.amr";
+        // it scans for players on a thread of its own: wait until both are in its list
+        AppHost.waitFor(() -> {
+            try {
+                return selector.getSurpportPlayer(base + "1.spx") != null && selector.getSurpportPlayer(amr) != null;
+            } catch (ConcurrentModificationException stillScanning) {
+                return false;
+            }
+        });
         try {
             IPlayer speex = selector.getSurpportPlayer(base + "1.spx");
             assertTrue(speex instanceof SpeexAudioPlayer);
@@ -62,7 +72,6 @@ public class PlayersTest {
             voice.stop(0);
         }
 
-        String amr = base + "2.amr";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(amr), new ShadowMediaPlayer.MediaInfo(500, 0));
         IPlayer plain = selector.getSurpportPlayer(amr);
         assertTrue(plain instanceof DefaultAudioPlayer);
