@@ -66,6 +66,8 @@ public final class AppHost {
         clear(PlayerSelector.class, "inited", "players");
         clear(DefaultAudioPlayer.class, "inited", "audioManager");
         clear(SpeexAudioPlayer.class, "audioManager");
+        // Screens of earlier tests stay subscribed to the default bus: each test gets a new one.
+        clear(de.greenrobot.event.EventBus.class, "defaultInstance");
     }
 
     private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {
