@@ -77,14 +77,6 @@ public final class AppHost {
         clear(SpeexAudioPlayer.class, "audioManager");
         // Screens of earlier tests stay subscribed to the default bus: each test gets a new one.
         clear(de.greenrobot.event.EventBus.class, "defaultInstance");
-        // Services of earlier tests stay registered with the SDK's event managers.
-        for (Class<?> manager : new Class<?>[] { com.bm.rest.events.DeviceEventManager.class,
-                com.bm.rest.events.IMEventManager.class, com.bm.rest.events.VoipEventManager.class,
-                com.bm.rest.events.ChatroomEventManager.class }) {
-            Field listeners = manager.getDeclaredField("listeners");
-            listeners.setAccessible(true);
-            ((java.util.List<?>) listeners.get(null)).clear();
-        }
     }
 
     private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {

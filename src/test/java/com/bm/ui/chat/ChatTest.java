@@ -225,7 +225,8 @@ public class ChatTest {
         assertTrue(new File(note.getLocalPath()).exists());
 
         row(chat, note).findViewById(R.id.talk_right_image).performClick();
-        AppHost.waitFor(() -> !PlaybackManager.isPlaying());
+        AppHost.waitFor(() -> !PlaybackManager.isPlaying() && chat.playingImage.getDrawable() != null
+                && shadowOf(chat.playingImage.getDrawable()).getCreatedFromResId() == R.drawable.icon_voice_default);
         assertEquals(R.drawable.icon_voice_default, shadowOf(chat.playingImage.getDrawable()).getCreatedFromResId());
     }
 
