@@ -80,6 +80,7 @@ public abstract class ScreenshotActivity extends BaseActivity implements DialogI
             Logger.logToLogcat("抓取截图,图片是否为空:" + (bitmap == null), new String[0]);
             String path = getScreenshotDir();
             Logger.logToLogcat("抓取截图完成,保存路径:" + path, new String[0]);
+            Util.ensureFilePath(path);
             Util.saveBitmapAsPng(bitmap, path);
             Logger.logToLogcat("抓取截图完成", new String[0]);
             return path;

@@ -23,6 +23,9 @@ import com.bm.AppTestRunner;
 import com.bm.R;
 import com.bm.data.LocalDataManager;
 import com.bm.data.entity.Weight;
+import com.bm.data.providers.BaseTableProvider;
+import com.bm.data.providers.HeartRateProvider;
+import com.bm.data.providers.WeightProvider;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.bluetooth.BluetoothWeightActivity_;
 import com.bm.ui.bluetooth.model.Measurement;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The weight jobs from the weight tab, with the scale stand-in on the shadow Bluetooth socket. */
@@ -64,9 +68,10 @@ public class WeightTest {
 
     /** Logs in the seed user (55 kg, 162 cm: BMI 20.96), due in 21 weeks and 3 days: week 18. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
+        freshStore(app);
         String due = DateUtils2.formatDate(new Date(System.currentTimeMillis() + 21 * WEEK + 3 * WEEK / 7));
         List<NameValuePair> change = new ArrayList<>();
         change.add(new BasicNameValuePair("childbirthday", due));
@@ -78,16 +83,30 @@ public class WeightTest {
         tabs = AppHost.next(MainActivity.class);
     }
 
+    /** This test's own local store (until AppHost gives each test one): the app's context and database. */
+    public static void freshStore(Application app) throws Exception {
+        for (Object[] kept : new Object[][] {{LocalDataManager.class, "context"}, {BaseTableProvider.class, "dbHelper"}}) {
+            java.lang.reflect.Field field = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        LocalDataManager.getInstance(app);
+        Robolectric.setupContentProvider(WeightProvider.class, "com.bm.provider.weight");
+        Robolectric.setupContentProvider(HeartRateProvider.class, "com.bm.provider.heartrate");
+    }
+
     /** Opens the weight tab with a scale paired that gives this reading (none: it ends the session). */
     private BluetoothWeightActivity_ weightTab(int... centikilos) throws Exception {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
         scale = new ScaleStandIn(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder(), centikilos);
         scale.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tabs).setup().get();
-        main.getTabHost().setCurrentTab(3);
-        return (BluetoothWeightActivity_) main.getCurrentActivity();
+        main.getTabHost().setCurrentTabByTag("weight");
+        Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        return Robolectric.buildActivity(BluetoothWeightActivity_.class, tab).setup().get();
     }
 
     private static Weight record(String week, String kg, String gain, long ago) {
@@ -171,6 +190,7 @@ public class WeightTest {
         assertEquals(app.getString(R.string.weight_status_low), text(detail, R.id.weight_state));
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(LocalDataManager.getWeights(PHONE).isEmpty());
     }
 
