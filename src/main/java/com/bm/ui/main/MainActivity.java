@@ -3,14 +3,19 @@ package com.bm.ui.main;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.bm.R;
+import com.chat.ui.components.DefaultHeader;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 主界面: the tab host that splash, login and registration open. Each tab runs one screen; the
  * measure screens get the "noheader" extra, as tabs do. A notification's extras open the chat
- * ("_notification_contact") or the friend requests ("_notification_fs") on top of it.
+ * ("_notification_contact") or the friend requests ("_notification_fs") on top of it. On those two
+ * tabs the host's header stands in for theirs; its right button posts "to_list_" + the tab's tag.
  */
 public class MainActivity extends TabActivity {
 
@@ -33,6 +38,24 @@ public class MainActivity extends TabActivity {
 			tabHost.addTab(tabHost.newTabSpec((String) tab[0])
 					.setIndicator(getString((Integer) tab[1])).setContent(intent));
 		}
+		// 胎心、体重两页不带自己的标题栏(noheader), 由这里的标题栏代替: 右键请当前页打开手动录入
+		final DefaultHeader header = (DefaultHeader) findViewById(R.id.header);
+		header.hideBackText();
+		header.setRightButtonText(R.string.manual_entry);
+		header.setRightBtnOnClicklistener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				EventBus.getDefault().post("to_list_" + getTabHost().getCurrentTabTag());
+			}
+		});
+		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+			@Override
+			public void onTabChanged(String tag) {
+				Object[] tab = TABS[getTabHost().getCurrentTab()];
+				header.setHeaderTitle((Integer) tab[1]);
+				header.setVisibility((Boolean) tab[3] ? View.VISIBLE : View.GONE);
+			}
+		});
 		openNotification(getIntent());
 	}
 
