@@ -106,6 +106,10 @@ public class BluetoothWeightActivity extends ContactChoiceListener implements Vi
 
     @ViewById
     protected
+    Button cartButton;
+
+    @ViewById
+    protected
     ProgressImage progressImage;
 
     /**
@@ -397,6 +401,7 @@ public class BluetoothWeightActivity extends ContactChoiceListener implements Vi
         connectButton.setOnClickListener(this);
         listButton.setOnClickListener(this);
         tipsButton.setOnClickListener(this);
+        cartButton.setOnClickListener(this);
         helpIcon.setOnClickListener(this);
 
         // All listeners are attached before startMeasuring, so callbacks from the first connection

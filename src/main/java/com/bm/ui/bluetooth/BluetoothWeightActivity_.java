@@ -65,12 +65,13 @@ public final class BluetoothWeightActivity_ extends BluetoothWeightActivity impl
 		inputButton = ((Button) hasViews.findViewById(R.id.right_btn));
 		tipsButton = ((Button) hasViews.findViewById(R.id.btn_tip));
 		listButton = ((Button) hasViews.findViewById(R.id.btn_list));
+		cartButton = ((Button) hasViews.findViewById(R.id.btn_cart));
 		weightText = ((TextView) hasViews.findViewById(R.id.tv_weight));
 		helpIcon = ((ImageView) hasViews.findViewById(R.id.top_right_icon));
 		progressImage = ((ProgressImage) hasViews.findViewById(R.id.img_process));
 		pregnancyCard = ((TitledContentView) hasViews.findViewById(R.id.title_info));
 		weightGainCard = ((TitledContentView) hasViews.findViewById(2131493105));
-		// Called only after all thirteen fields are assigned, since captureScreen uses them.
+		// Called only after all fourteen fields are assigned, since captureScreen uses them.
 		captureScreen();
 	}
 

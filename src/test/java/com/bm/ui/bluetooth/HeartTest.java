@@ -34,7 +34,6 @@ import com.bm.ui.heart.HeartListActivity_;
 import com.bm.ui.longin.LoginAndRegActivity_;
 import com.bm.ui.main.MainActivity;
 import com.bm.ui.weight.HtmlSpanActivty_;
-import com.bm.ui.weight.WeightTest;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +69,6 @@ public class HeartTest {
     public void logIn() throws Exception {
         server = AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        WeightTest.freshStore(app);
         LoginAndRegActivity_ login = Robolectric.setupActivity(LoginAndRegActivity_.class);
         type(login, R.id.usertel_edit, PHONE);
         type(login, R.id.userpwd_edit, "123456");

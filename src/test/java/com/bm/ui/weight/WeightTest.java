@@ -23,9 +23,6 @@ import com.bm.AppTestRunner;
 import com.bm.R;
 import com.bm.data.LocalDataManager;
 import com.bm.data.entity.Weight;
-import com.bm.data.providers.BaseTableProvider;
-import com.bm.data.providers.HeartRateProvider;
-import com.bm.data.providers.WeightProvider;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.bluetooth.BluetoothWeightActivity_;
 import com.bm.ui.bluetooth.model.Measurement;
@@ -68,10 +65,9 @@ public class WeightTest {
 
     /** Logs in the seed user (55 kg, 162 cm: BMI 20.96), due in 21 weeks and 3 days: week 18. */
     @Before
-    public void logIn() throws Exception {
+    public void logIn() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-        freshStore(app);
         String due = DateUtils2.formatDate(new Date(System.currentTimeMillis() + 21 * WEEK + 3 * WEEK / 7));
         List<NameValuePair> change = new ArrayList<>();
         change.add(new BasicNameValuePair("childbirthday", due));
@@ -81,18 +77,6 @@ public class WeightTest {
         type(login, R.id.userpwd_edit, "123456");
         click(login, R.id.login_btn);
         tabs = AppHost.next(MainActivity.class);
-    }
-
-    /** This test's own local store (until AppHost gives each test one): the app's context and database. */
-    public static void freshStore(Application app) throws Exception {
-        for (Object[] kept : new Object[][] {{LocalDataManager.class, "context"}, {BaseTableProvider.class, "dbHelper"}}) {
-            java.lang.reflect.Field field = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        LocalDataManager.getInstance(app);
-        Robolectric.setupContentProvider(WeightProvider.class, "com.bm.provider.weight");
-        Robolectric.setupContentProvider(HeartRateProvider.class, "com.bm.provider.heartrate");
     }
 
     /** Opens the weight tab with a scale paired that gives this reading (none: it ends the session). */
@@ -203,6 +187,8 @@ public class WeightTest {
         assertTrue(html, html.contains("BMI为20.96，属于正常"));
         click(tab, R.id.btn_tip);
         assertEquals("weight_tips.html", AppHost.next(HtmlSpanActivty_.class).getStringExtra("filename"));
+        click(tab, R.id.btn_cart);
+        assertEquals("Weight", AppHost.next(com.bm.ui.cart.CartMainActivity_.class).getStringExtra("Weight"));
         click(tab, R.id.toggle);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertNull(shadowOf(app).getNextStartedActivity());
