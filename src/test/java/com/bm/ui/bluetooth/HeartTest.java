@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.service.CommunicationService;
 import com.bm.AppHost;
 import com.bm.AppTestRunner;
 import com.bm.R;
@@ -56,7 +57,7 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 public class HeartTest {
 
-    private static final String PHONE = "13800000002";
+    private static final String PHONE = "13800000001";
     /** 09:30:00-09:50:05; 0 and 250 fall outside 61..209, so the rest average 145. */
     private static final int[] RECORD = {25, 3, 14, 9, 30, 0, 9, 50, 5, 140, 0, 145, 250, 150};
     private Application app;
@@ -80,6 +81,7 @@ public class HeartTest {
     @After
     public void leaveTab() {
         tab.pause();
+        CommunicationService.release();
     }
 
     /** Opens the heart tab with a monitor paired that holds these records. */
