@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The weight jobs from the weight tab, with the scale stand-in on the shadow Bluetooth socket. */
@@ -81,13 +82,15 @@ public class WeightTest {
     /** Opens the weight tab with a scale paired that gives this reading (none: it ends the session). */
     private BluetoothWeightActivity_ weightTab(int... centikilos) throws Exception {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
         scale = new ScaleStandIn(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder(), centikilos);
         scale.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tabs).setup().get();
-        main.getTabHost().setCurrentTab(3);
-        return (BluetoothWeightActivity_) main.getCurrentActivity();
+        main.getTabHost().setCurrentTabByTag("weight");
+        Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        return Robolectric.buildActivity(BluetoothWeightActivity_.class, tab).setup().get();
     }
 
     private static Weight record(String week, String kg, String gain, long ago) {
@@ -171,6 +174,7 @@ public class WeightTest {
         assertEquals(app.getString(R.string.weight_status_low), text(detail, R.id.weight_state));
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(LocalDataManager.getWeights(PHONE).isEmpty());
     }
 
@@ -183,6 +187,8 @@ public class WeightTest {
         assertTrue(html, html.contains("BMI为20.96，属于正常"));
         click(tab, R.id.btn_tip);
         assertEquals("weight_tips.html", AppHost.next(HtmlSpanActivty_.class).getStringExtra("filename"));
+        click(tab, R.id.btn_cart);
+        assertEquals("Weight", AppHost.next(com.bm.ui.cart.CartMainActivity_.class).getStringExtra("Weight"));
         click(tab, R.id.toggle);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertNull(shadowOf(app).getNextStartedActivity());
