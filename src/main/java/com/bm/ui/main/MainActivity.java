@@ -29,7 +29,9 @@ public class MainActivity extends TabActivity {
 			{ "orders", R.string.tab_title_orders, "com.bm.ui.account.MyOrderActivity_", false },
 			{ "bills", R.string.tab_title_bills, "com.bm.ui.pay.MyBillActivity", false },
 			{ "album", R.string.tab_title_album, "com.bm.ui.album.MyAlbumActivity", false },
-			{ "test", R.string.tab_title_test, "com.app.test.TestActivity_", false } };
+			{ "test", R.string.tab_title_test, "com.app.test.TestActivity_", false },
+			{ "bluetooth", R.string.tab_title_bluetooth, "com.bm.ui.bluetooth.BluetoothActivity_", false },
+			{ "caretip", R.string.tab_title_caretip, "com.bm.ui.bluetooth.CareTipActivity_", false } };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ public class MainActivityTest {
         TabHost tabs = main.getTabHost();
         String[] screens = { "HomeActivity_", "TabTwoActivity_", "BluetoothHeartActivity_",
                 "BluetoothWeightActivity_", "SetupActivity_", "MyOrderActivity_", "MyBillActivity",
-                "MyAlbumActivity", "TestActivity_" };
+                "MyAlbumActivity", "TestActivity_", "BluetoothActivity_", "CareTipActivity_" };
         for (int i = 0; i < screens.length; i++) {
             tabs.setCurrentTab(i);
             Intent content = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
