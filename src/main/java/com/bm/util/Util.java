@@ -1028,18 +1028,6 @@ public final class Util {
 		return TextUtils.isEmpty(arg) || "null".equalsIgnoreCase(arg);
 	}
 
-	public static boolean isBlank(String arg){
-		return isBlankOrNullString(arg);
-	}
-
-	public static String emptyIfNull(String arg){
-		return nullToEmpty(arg);
-	}
-
-	public static String getAvatarUrl(Doctor doctor) {
-		return getDoctorAvatarUrl(doctor);
-	}
-
 	/**
 	 * 选择项尚无值时，取第一个选项作为默认值
 	 */

@@ -41,7 +41,7 @@ public abstract class ResponseParser<T> {
 	 * Blank input gives null, non-JSON text gives a failed message, and malformed JSON gives null.
 	 */
 	public final ResultMessage<T> parseResultMessage(String json) {
-		if (Util.isBlank(json)) {
+		if (Util.isBlankOrNullString(json)) {
 			return null;
 		}
 
@@ -118,7 +118,7 @@ public abstract class ResponseParser<T> {
 	}
 
 	public final UniResult<T> parseUniResult(String json) {
-		if (Util.isBlank(json)) {
+		if (Util.isBlankOrNullString(json)) {
 			return null;
 		}
 		UniResult<T> result = null;

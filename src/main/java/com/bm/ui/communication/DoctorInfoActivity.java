@@ -71,24 +71,24 @@ public class DoctorInfoActivity extends BaseActivity implements
             nameText.setText(doctor.getDoctorname());
 
             // technical
-            String tech = Util.emptyIfNull(doctor.getTechnical());
+            String tech = Util.nullToEmpty(doctor.getTechnical());
             titleText.setText(tech);
 
             // hospital && dept name
-            hospitalText.setText(Util.emptyIfNull(doctor.getHospitalname()) + " "
-                    + Util.emptyIfNull(doctor.getDeptname()));
+            hospitalText.setText(Util.nullToEmpty(doctor.getHospitalname()) + " "
+                    + Util.nullToEmpty(doctor.getDeptname()));
 
             // good at
-            goodAtText.setText(Util.emptyIfNull(doctor.getGoodAt()));
+            goodAtText.setText(Util.nullToEmpty(doctor.getGoodAt()));
 
             // description
-            descriptionText.setText(Util.emptyIfNull(doctor.getDescr()));
+            descriptionText.setText(Util.nullToEmpty(doctor.getDescr()));
 
             // avatar
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer());
             builder.cacheOnDisk(true);
             DisplayImageOptions options = builder.build();
-            ImageLoader.getInstance().displayImage(Util.getAvatarUrl(doctor), this.avatarImage, options);
+            ImageLoader.getInstance().displayImage(Util.getDoctorAvatarUrl(doctor), this.avatarImage, options);
         }
     }
 
