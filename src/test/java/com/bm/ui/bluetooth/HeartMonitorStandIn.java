@@ -1,6 +1,7 @@
 package com.bm.ui.bluetooth;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,14 +17,14 @@ import java.io.OutputStream;
  */
 final class HeartMonitorStandIn extends Thread {
 
-    private final InputStream fromHost;
+    private final DataInputStream fromHost;
     private final OutputStream toHost;
     /** Each record: YY MM DD sh sm ss eh em es, then one fetal heart rate per sample. */
     private final int[][] records;
     volatile boolean cleared;
 
     HeartMonitorStandIn(InputStream fromHost, OutputStream toHost, int[]... records) {
-        this.fromHost = fromHost;
+        this.fromHost = new DataInputStream(fromHost);
         this.toHost = toHost;
         this.records = records;
         setDaemon(true);
@@ -74,13 +75,7 @@ final class HeartMonitorStandIn extends Thread {
 
     private byte[] read(int count) throws IOException {
         byte[] bytes = new byte[count];
-        for (int n = 0; n < count; ) {
-            int got = fromHost.read(bytes, n, count - n);
-            if (got < 0) {
-                throw new IOException("closed");
-            }
-            n += got;
-        }
+        fromHost.readFully(bytes);
         return bytes;
     }
 }

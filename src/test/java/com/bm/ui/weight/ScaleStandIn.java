@@ -1,5 +1,6 @@
 package com.bm.ui.weight;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,14 +16,14 @@ import java.io.OutputStream;
  */
 final class ScaleStandIn extends Thread {
 
-    private final InputStream fromHost;
+    private final DataInputStream fromHost;
     private final OutputStream toHost;
     private final int[] centikilos;
     /** The host's commands in the order they came. */
     final StringBuilder commands = new StringBuilder();
 
     ScaleStandIn(InputStream fromHost, OutputStream toHost, int... centikilos) {
-        this.fromHost = fromHost;
+        this.fromHost = new DataInputStream(fromHost);
         this.toHost = toHost;
         this.centikilos = centikilos;
         setDaemon(true);
@@ -70,13 +71,7 @@ final class ScaleStandIn extends Thread {
 
     private byte[] readFully(int count) throws IOException {
         byte[] bytes = new byte[count];
-        for (int n = 0; n < count; ) {
-            int got = fromHost.read(bytes, n, count - n);
-            if (got < 0) {
-                throw new IOException("closed");
-            }
-            n += got;
-        }
+        fromHost.readFully(bytes);
         return bytes;
     }
 }
