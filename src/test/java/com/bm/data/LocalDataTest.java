@@ -1,7 +1,6 @@
 package com.bm.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -88,7 +87,7 @@ public class LocalDataTest {
         ContactInfo doctor = new ContactInfo();
         doctor.setId("d1"); doctor.setUsername("13900000002"); doctor.setRealname("王医生"); doctor.setType("doctor"); doctor.setPhone("13800000001");
         LocalDataManager.getInstance(context).saveContact(doctor);
-        assertNull(LocalDataManager.getFriendContact("13900000002"));
+        assertEquals("d1", LocalDataManager.getFriendContact("13900000002").getId());
         assertEquals(1, LocalDataManager.getContactsByPhone("王").size());
 
         List<BabyPlanRecord> records = new java.util.ArrayList<BabyPlanRecord>();

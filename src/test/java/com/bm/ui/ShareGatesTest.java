@@ -4,6 +4,7 @@ import static com.bm.AppHost.click;
 import static com.bm.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.bm.data.entity.UserInfo;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.account.BindCardActivity_;
 import com.bm.ui.bluetooth.BluetoothWeightActivity_;
+import com.bm.ui.chat.DoctorListActivity;
 import com.bm.ui.chat.TalkActivity_;
 import com.bm.ui.main.MainActivity;
 import com.bm.ui.pay.VipTipAcitivity_;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a screenshot to the first doctor from the weight tab: card binding, then VIP, gate it. */
 @RunWith(AppTestRunner.class)
@@ -48,13 +52,30 @@ public class ShareGatesTest {
 
     /** Opens the weight tab as the tab host starts it, and picks "send to the first doctor". */
     private static AlertDialog shareToFirstDoctor() {
+        shareDialog().clickOnItem(0);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static ShadowAlertDialog shareDialog() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.getTabHost().setCurrentTabByTag("weight");
         Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         BluetoothWeightActivity_ weight = Robolectric.buildActivity(BluetoothWeightActivity_.class, tab).setup().get();
         click(weight, R.id.toggle);
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void everyShareItemHasItsHandlerAndNoPlatformAccountStartsNoChat() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ShadowAlertDialog share = shareDialog();
+        assertEquals(3, share.getItems().length);
+        share.clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.platform_contact_illegal), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shareDialog().clickOnItem(2);
+        AppHost.next(DoctorListActivity.class);
     }
 
     private static String title(AlertDialog dialog) {

@@ -85,8 +85,8 @@ public final class ContactInfoDao extends BaseDao {
 	}
 
 	/**
-	 * Every stored contact is logged before the search. Matches the exact phone, a username
-	 * containing account and the friend type, and returns only the first row or null. Unlike findContactOrNull,
+	 * Every stored contact is logged before the search. Matches the exact phone and a username
+	 * containing account, and returns only the first row or null. Unlike findContactOrNull,
 	 * account is not cut at '@'.
 	 */
 	public final ContactInfo findContact(String account, String phone) {
@@ -97,9 +97,9 @@ public final class ContactInfoDao extends BaseDao {
 		}
 		database = helper.getReadableDatabase();
 		StringBuffer where = new StringBuffer();
-		where.append("_phone=?").append(" AND ").append("_username like ?").append(" AND _type=?");
+		where.append("_phone=?").append(" AND ").append("_username like ?");
 		Cursor cursor = database.query(getTableName(), null, where.toString(),
-				new String[] { phone, "%" + account + "%", "friend" }, null, null, null);
+				new String[] { phone, "%" + account + "%" }, null, null, null);
 		if (cursor.moveToFirst()) {
 			entity = toContactInfo(cursor);
 		}

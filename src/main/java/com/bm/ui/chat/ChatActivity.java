@@ -259,8 +259,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
                 showToast("视频文件尚未缓冲完毕，请稍候片刻");
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setType("video/*");
-                intent.setData(Uri.fromFile(file));
+                intent.setDataAndType(Uri.fromFile(file), "video/*");
                 startActivity(Intent
                         .createChooser(intent, "播放视频"));
             }

@@ -38,7 +38,7 @@ public class ChatInfoActivity extends ChatActivity {
     @Override
     protected final void openContactDetail(String accountId) {
     	// An unknown account id opens nothing.
-    	ContactInfo contact = this.dataStore.getContact(accountId);
+    	ContactInfo contact = this.dataStore.getContactByVoipAccount(accountId);
     	if (contact != null) {
     		Bundle extras = new Bundle();
         	

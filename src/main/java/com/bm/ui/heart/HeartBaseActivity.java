@@ -73,9 +73,8 @@ public class HeartBaseActivity extends ScreenshotActivity
       }
       else
       {
-        // The chat still opens after the toast, with a null contact extra.
         showToast(2131165484);
-        contact = null;
+        break;
       }
       startChat(this.screenshotPath, PlatformTalkActivity_.class, contact);
       break;

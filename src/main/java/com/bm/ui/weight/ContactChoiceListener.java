@@ -39,13 +39,12 @@ public class ContactChoiceListener extends ScreenshotActivity implements DialogI
 			//向平台发送
 			ContactInfo contact = null;
 			List<ContactInfo> publicContacts = dataStore.getPublicContacts();
-			// With no platform contact, a toast shows and the chat still starts, with a null
-			// contact extra.
 			if (publicContacts != null && publicContacts.size() != 0) {
 				contact = publicContacts.get(0);
 			} else {
 				//未配置平台服务号
 				showToast(R.string.platform_contact_illegal);
+				break;
 			}
 			startChatActivity(screenshotPath, PlatformTalkActivity_.class, contact);
 			break;

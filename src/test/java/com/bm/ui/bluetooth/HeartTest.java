@@ -4,6 +4,7 @@ import static com.bm.AppHost.click;
 import static com.bm.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,9 @@ public class HeartTest {
         assertEquals("161", saved.hrRate);
         assertEquals("10分钟", saved.hrHowLong);
         assertEquals(app.getString(R.string.heart_share), input.header.getRightText());
+        shadowOf(app).clearNextStartedActivities();
+        pick(input, R.id.bm__top_right_btn, 1);
+        assertNull("no platform account: no chat", shadowOf(app).getNextStartedActivity());
     }
 
     private static void pick(Activity screen, int row, int item) {

@@ -187,6 +187,7 @@ public class ChatTest {
         Intent chooser = shadowOf(chat).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(video.getLocalPath())), view.getData());
+        assertEquals("video/*", view.getType());
 
         pick(chat, R.id.chat_tools_call_v, null);
         assertEquals(DOCTOR, ((ContactInfo) AppHost.next(VoiceCallOutActivity_.class).getSerializableExtra("CONTACT")).getVoipAccount());
@@ -335,6 +336,11 @@ public class ChatTest {
         assertEquals(MessageType.IMAGE, last(chat).getType());
         click(chat, R.id.bm__top_right_btn);
         AppHost.open(H24DetailActivity_.class);
+        String account = LocalDataManager.getPublicContacts().get(0).getVoipAccount();
+        CommunicationService.device.receiveMessage(account, "您好", null);
+        AppHost.waitFor(() -> account.equals(last(chat).getFrom()));
+        row(chat, last(chat)).findViewById(R.id.talk_left_avatar).performClick();
+        assertTrue(AppHost.next(H24DetailActivity_.class).getBooleanExtra("h23_just_show", false));
     }
 
     @Test

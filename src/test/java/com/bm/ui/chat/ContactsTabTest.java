@@ -130,6 +130,10 @@ public class ContactsTabTest {
         doctors.doctorAdapter.getView(0, null, doctors.pullListView.getRefreshableView()).findViewById(R.id.txt_name2).performClick();
         ContactInfo doctor = (ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact");
         assertEquals("doctor", doctor.getGroup());
+        row(recommended, 0, false);
+        DoctorDetailActivity_ mine = AppHost.open(DoctorDetailActivity_.class);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.chat_button).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.add_friend_button).getVisibility());
         row(doctors, 0, true);
         answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.waitFor(() -> doctors.items.isEmpty());
