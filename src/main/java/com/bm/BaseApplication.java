@@ -79,7 +79,8 @@ public class BaseApplication extends Application {
 						pass = Math.abs(pass);
 						long passWeeks = pass / 604800000L;
 						if (passWeeks < 40) {
-							weeks = 40 - passWeeks - 1;
+							// 预产期前280天起已过的整周数
+							weeks = (24192000000L - pass) / 604800000L;
 						}
 					}
 				}
@@ -107,9 +108,8 @@ public class BaseApplication extends Application {
 						pass = Math.abs(pass);
 						// 40周
 						if (pass < 24192000000L) {
-							long leftPass = pass % 604800000L;
-							leftPass /= 86400000L;
-							leftDays = 7 - leftPass;
+							// 预产期前280天起已过的时间，除去整周后的天数（0～6）
+							leftDays = (24192000000L - pass) % 604800000L / 86400000L;
 						}
 					}
 				}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.LocalDataManager;
 import com.bm.data.entity.ContactInfo;
@@ -98,7 +99,8 @@ public class NotificationService extends Service {
 		notification.icon = R.drawable.logo;
 		notification.tickerText = msg + ":" +  textFormatter.getMessage(content);//闪动的提示消息
 		notification.flags = Notification.FLAG_AUTO_CANCEL; // 用户点击查看后取消
-		notification.defaults = Notification.DEFAULT_SOUND;
+		if (((BaseApplication) getApplication()).isNotificationEnabled())
+			notification.defaults = Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.when = when;
 		
@@ -134,7 +136,8 @@ public class NotificationService extends Service {
 			notification.icon = R.drawable.logo;
 			notification.tickerText = fs.getRealname()+"  "+fs.getMessage();//闪动的提示消息
 			notification.flags = Notification.FLAG_AUTO_CANCEL; // 用户点击查看后取消
-			notification.defaults = Notification.DEFAULT_SOUND; // 声音
+			if (((BaseApplication) getApplication()).isNotificationEnabled())
+				notification.defaults = Notification.DEFAULT_SOUND; // 声音
 			notification.defaults |= Notification.DEFAULT_LIGHTS;
 			notification.when = when;
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ReceiversTest {
 
     /** A GSM SMS-DELIVER PDU from 10690000 with a UCS-2 body. */
-    private static byte[] pdu(String body) {
+    public static byte[] pdu(String body) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
         out.writeBytes(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08,

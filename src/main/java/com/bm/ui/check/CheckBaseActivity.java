@@ -12,6 +12,8 @@ import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.adapter.CheckListAdapter;
 import com.bm.adapter.CheckPosition;
+import com.bm.data.dao.CheckRecordChildDao;
+import com.bm.data.dao.CheckRecordGroupDao;
 import com.bm.data.entity.CheckEntity;
 import com.bm.data.entity.CheckRecordChild;
 import com.bm.data.entity.CheckRecordGroup;
@@ -34,6 +36,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.util.TextUtils;
+import org.json.JSONObject;
 
 /**
  * Base screen for check records. Each group is a dated record, and its children are check items
@@ -252,16 +255,37 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Runs off the UI thread. The remote result is only logged.
+	 * Runs off the UI thread. A successful answer marks the record sent, as the offline upload
+	 * does, so OfflineTaskService does not send it again.
 	 */
 	@Background
 	protected void saveChildResult(CheckRecordChild record) {
-		Logger.logToLogcat("添加记录返回:" + sessionHelper.addVisitSub(record, getSubType()));
+		String answer = sessionHelper.addVisitSub(record, getSubType());
+		Logger.logToLogcat("添加记录返回:" + answer);
+		if (isAccepted(answer)) {
+			record.setSended(true);
+			dataStore.insertSilently(new CheckRecordChildDao(this), record);
+		}
 	}
 
 	@Background
 	protected void saveGroupResult(CheckRecordGroup group) {
-		Logger.logToLogcat("添加组记录返回:" + sessionHelper.addVisit(group));
+		String answer = sessionHelper.addVisit(group);
+		Logger.logToLogcat("添加组记录返回:" + answer);
+		if (isAccepted(answer)) {
+			group.setSended(true);
+			dataStore.insertSilently(new CheckRecordGroupDao(this), group);
+		}
+	}
+
+	/** A "result" of "1" or "0" is success, as the offline upload tasks read it. */
+	private static boolean isAccepted(String answer) {
+		try {
+			String status = new JSONObject(answer).getString("result");
+			return "1".equals(status) || "0".equals(status);
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**

@@ -45,7 +45,6 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
     @AfterViews
     protected final void initViews()
     {
-        smsReceiver = new SmsCodeReceiver(this);
         header.setHeaderTitle(R.string.regist_atcitivity_first_title);
         header.setRightButtonText(R.string.next_step);
         header.setBackOnClickLinstener(this);
@@ -56,16 +55,6 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
         Intent intent = getIntent();
         code = intent.getStringExtra("code");
         phone = intent.getStringExtra("phone");
-        Logger.logToLogcat("\u6CE8\u518C\u9A8C\u8BC1\u7801\u5E7F\u64AD\u63A5\u6536\u5668", new String[0]);
-        try
-        {
-            IntentFilter intentfilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            registerReceiver(smsReceiver, intentfilter);
-        }
-        catch (Exception exception)
-        {
-            exception.printStackTrace();
-        }
         countdown = 0;
         nextButton.setEnabled(false);
         handler.postDelayed(new CountdownRunnable(this), 1000L);
@@ -160,6 +149,24 @@ public class RetrieveSecondBaseActivity extends BaseActivity implements View.OnC
             flag = super.onKeyDown(i, keyevent);
         }
         return flag;
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // onPause unregisters it, so it is registered again on every return to the screen
+        smsReceiver = new SmsCodeReceiver(this);
+        Logger.logToLogcat("\u6CE8\u518C\u9A8C\u8BC1\u7801\u5E7F\u64AD\u63A5\u6536\u5668", new String[0]);
+        try
+        {
+            IntentFilter intentfilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            registerReceiver(smsReceiver, intentfilter);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
     }
 
     @Override

@@ -126,6 +126,8 @@ public class AreaSelectActivity extends BaseActivity implements View.OnClickList
 		// later so these selections don't trigger the province and city listeners, which would
 		// reload the lower lists and jump to their first entries.
 		if(initialArea != null){
+			// 未改动时确定，保存的仍是传入的地区
+			areaText.setText(initialArea);
 			String[] areas = initialArea.split("-");
 			if(areas == null || areas.length == 0){
 				return;

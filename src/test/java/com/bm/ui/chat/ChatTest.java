@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -290,6 +291,8 @@ public class ChatTest {
         assertEquals(MessageType.IMAGE, LocalDataManager.getTalkMessage(image).getType());
         assertTrue(LocalDataManager.countMessages(DOCTOR, me) > 0);
         assertTrue(new File(LocalDataManager.getTalkMessage(image).getLocalPath()).exists());
+        // the sound setting is off until the user turns it on
+        assertEquals(0, shadowOf(notifications).getNotification(4609).defaults & Notification.DEFAULT_SOUND);
         Intent opened = shadowOf(shadowOf(notifications).getNotification(4609).contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         Intent talk = shadowOf(main).getNextStartedActivity();

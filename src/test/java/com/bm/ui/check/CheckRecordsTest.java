@@ -19,6 +19,8 @@ import com.bm.AppHost;
 import com.bm.AppTestRunner;
 import com.bm.R;
 import com.bm.data.LocalDataManager;
+import com.bm.data.dao.CheckRecordChildDao;
+import com.bm.data.dao.CheckRecordGroupDao;
 import com.bm.data.entity.CheckEntity;
 import com.bm.offline.OfflineTaskReceiver;
 import com.bm.offline.OfflineTaskService;
@@ -137,6 +139,10 @@ public class CheckRecordsTest {
         addFirstItem(list, 0);
         waitFor(() -> item(server.visitItems(), "体重") != null);
         assertEquals("firstvisitsub", item(server.visitItems(), "体重").get("flag"));
+        // saved online, both are marked sent: the network's return sends neither again
+        waitFor(() -> LocalDataManager.loadUnsent(new CheckRecordChildDao(first)).isEmpty());
+        assertTrue(LocalDataManager.loadUnsent(new CheckRecordGroupDao(first)).isEmpty());
+        assertTrue(LocalDataManager.loadUnsent(new CheckRecordChildDao(first)).isEmpty());
 
         type(list, R.id.inputvalue, "56.5");
         list.findViewById(R.id.savenumber).performClick();

@@ -1,14 +1,18 @@
 package com.bm.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.bm.AppTestRunner;
+import com.bm.R;
 import com.bm.data.entity.ContactInfo;
+import com.bm.ui.bluetooth.CareTipActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,11 @@ public class MainActivityTest {
             assertTrue(content.getComponent().getClassName().endsWith("." + screens[i]));
             assertEquals(i == 2 || i == 3, content.getBooleanExtra("noheader", false));
         }
+        // the care tip, the last tab, shows the weight advice and its picture
+        Intent tip = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+        CareTipActivity_ care = Robolectric.buildActivity(CareTipActivity_.class, tip).setup().get();
+        assertTrue(((TextView) care.findViewById(R.id.header_text)).getText().toString().contains("增重"));
+        assertNotNull(care.findViewById(R.id.iv_pic).getBackground());
     }
 
     @Test

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.service.CommunicationService;
+import com.app.service.NotificationService;
 import com.app.service.UpdateService;
 import com.bm.AppHost;
 import com.bm.AppTestRunner;
@@ -22,7 +26,9 @@ import com.bm.BaseApplication;
 import com.bm.R;
 import com.bm.data.LocalDataManager;
 import com.bm.data.adapter.UserTypes;
+import com.bm.data.entity.FriendshipMessage;
 import com.bm.data.entity.TalkMessage;
+import com.bm.data.entity.event.FriendshipNotifyEvent;
 import com.bm.net.RemoteDataManager;
 import com.bm.ui.account.AccountCenterActivity_;
 import com.bm.ui.account.AccountInfoActivity_;
@@ -30,6 +36,8 @@ import com.bm.ui.account.BindCardActivity_;
 import com.bm.ui.account.ChangePwdActivity_;
 import com.bm.ui.account.MamiNoActivity_;
 import com.bm.ui.main.MainActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,11 +119,24 @@ public class SettingsTest {
         assertFalse(app.isShowBabyPlan());
         click(settings, R.id.setting_notification);
         SetupNotificationActivity_ sound = AppHost.open(SetupNotificationActivity_.class);
+        Robolectric.buildService(NotificationService.class).create();
         boolean before = app.isNotificationEnabled();
+        assertEquals(before, friendshipNoticeSounds());
         click(sound, R.id.sgsetting_auth_checkbox);
         assertEquals(!before, app.isNotificationEnabled());
+        assertEquals(!before, friendshipNoticeSounds());
         assertEquals(sound.getString(before ? R.string.settings_switch_off : R.string.settings_switch_on),
                 ((TextView) sound.findViewById(R.id.statusText)).getText().toString());
+    }
+
+    /** A friend request as the IM side posts it; true when its notification sounds. */
+    private boolean friendshipNoticeSounds() {
+        FriendshipMessage request = new FriendshipMessage();
+        request.setRealname("丽丽");
+        request.setMessage("请求加我为好友");
+        EventBus.getDefault().post(new FriendshipNotifyEvent(request));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4610);
+        return (shown.defaults & Notification.DEFAULT_SOUND) != 0;
     }
 
     @Test
@@ -221,6 +242,13 @@ public class SettingsTest {
         AppHost.waitFor(area::isFinishing);
         assertEquals(chosen, server.user(PHONE).get("area"));
         assertEquals(chosen, shadowOf(area).getResultIntent().getStringExtra("area"));
+        // reopened, the chooser restores that area: confirming it untouched keeps it
+        click(profile, R.id.edit_profile_area_row);
+        AreaChooseActivity_ again = AppHost.open(AreaChooseActivity_.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        click(again, R.id.bm__top_right_btn);
+        AppHost.waitFor(again::isFinishing);
+        assertEquals(chosen, server.user(PHONE).get("area"));
     }
 
     @Test

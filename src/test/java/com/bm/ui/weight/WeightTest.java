@@ -63,7 +63,7 @@ public class WeightTest {
     private Intent tabs;
     private ScaleStandIn scale;
 
-    /** Logs in the seed user (55 kg, 162 cm: BMI 20.96), due in 21 weeks and 3 days: week 18. */
+    /** Logs in the seed user (55 kg, 162 cm: BMI 20.96), due in 21 weeks and 3 days: week 18, day 4. */
     @Before
     public void logIn() {
         AppHost.start();
@@ -118,6 +118,7 @@ public class WeightTest {
         assertEquals("0.8", LocalDataManager.getLatestWeight(PHONE).getGrowweigth());
         assertEquals("62.4", text(tab, R.id.tv_weight));
         assertEquals("0.80KG", ((TitledContentView) tab.findViewById(R.id.weight_gain_card)).getContent());
+        assertEquals("18周4天", ((TitledContentView) tab.findViewById(R.id.title_info)).getContent());
     }
 
     @Test
