@@ -14,9 +14,11 @@ import com.bm.adapter.CheckListAdapter;
 import com.bm.adapter.CheckPosition;
 import com.bm.data.dao.CheckRecordChildDao;
 import com.bm.data.dao.CheckRecordGroupDao;
+import com.bm.data.dao.base.Repository;
 import com.bm.data.entity.CheckEntity;
 import com.bm.data.entity.CheckRecordChild;
 import com.bm.data.entity.CheckRecordGroup;
+import com.bm.data.entity.interfaces.HasSended;
 import com.bm.data.entity.ui.CheckBean;
 import com.bm.ui.BaseActivity;
 import com.chat.ui.components.CascadePickerDialog;
@@ -263,8 +265,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 		String answer = sessionHelper.addVisitSub(record, getSubType());
 		Logger.logToLogcat("添加记录返回:" + answer);
 		if (isAccepted(answer)) {
-			record.setSended(true);
-			dataStore.insertSilently(new CheckRecordChildDao(this), record);
+			markSent(new CheckRecordChildDao(this), record);
 		}
 	}
 
@@ -273,9 +274,19 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 		String answer = sessionHelper.addVisit(group);
 		Logger.logToLogcat("添加组记录返回:" + answer);
 		if (isAccepted(answer)) {
-			group.setSended(true);
-			dataStore.insertSilently(new CheckRecordGroupDao(this), group);
+			markSent(new CheckRecordGroupDao(this), group);
 		}
+	}
+
+	/** Posted to the UI thread, so that it runs after the screen's own local save of the record. */
+	private <T extends HasSended> void markSent(final Repository<T> dao, final T record) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				record.setSended(true);
+				dataStore.insertSilently(dao, record);
+			}
+		});
 	}
 
 	/** A "result" of "1" or "0" is success, as the offline upload tasks read it. */
