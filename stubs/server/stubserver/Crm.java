@@ -49,6 +49,8 @@ final class Crm {
     final List<Map<String, String>> albums = new ArrayList<>();
     final List<Map<String, String>> orders = new ArrayList<>();
     final List<Map<String, String>> bills = new ArrayList<>();
+    /** What each user (by phone) has paid the billing service and not yet had credited: only a test records it. */
+    final Map<String, Double> payments = new HashMap<>();
     final List<Map<String, String>> doctors = seed("doctors"), departments = seed("departments"),
             hospitals = seed("hospitals"), areas = seed("areas"), cards = seed("cards"),
             publics = seed("publics"), news = seed("news"), videos = seed("videos");
@@ -63,6 +65,8 @@ final class Crm {
             d.put("deptname", find(departments, "did", d.get("did")).get("e_name"));
         }
         for (Map<String, String> u : seed("users")) {
+            // The due date is given as days ahead of the clock, so that the seed users stay pregnant.
+            u.put("childbirthday", time("yyyy-MM-dd", now() + 86400L * integer(u.remove("dueInDays"), 0)));
             createUser(u.get("usermobile"), u.get("password"), "m").putAll(u);
             registeredAt.put(u.get("usermobile"), 0L);
         }
@@ -366,6 +370,12 @@ final class Crm {
                 if (me == null || !(coins > 0)) {
                     return result(0, "充值失败", null);
                 }
+                // The recharge stands in for a billing service: it credits only what was paid, and uses it up.
+                double paid = payments.getOrDefault(me.get("usermobile"), 0.0);
+                if (paid < coins) {
+                    return result(-1, "支付未完成", null);
+                }
+                payments.put(me.get("usermobile"), paid - coins);
                 me.put("VirtualMoney", "" + (num(me.get("VirtualMoney")) + coins));
                 bill(me, "0", p.getOrDefault("productname", "充值"), coins, p.get("ordernumber"), p.get("fundingsources"));
                 bills.get(bills.size() - 1).put("Money", p.getOrDefault("money", "" + coins));
@@ -526,10 +536,13 @@ final class Crm {
                 if (p.get("pid") == null || p.get("subid") == null) {
                     return obj("result", "0");
                 }
-                visitItems.put(p.get("pid") + "/" + p.get("subid"), p);
+                // An item's values (收缩压, 舒张压 under 血压) share its pid and subid: each is kept by its own id.
+                visitItems.put(p.get("pid") + "/" + p.get("subid") + "/" + p.get("id"), p);
                 return obj("result", "1");
             case "common/deletevisitsub":
-                return obj("result", visitItems.remove(p.get("pid") + "/" + p.get("subid")) != null ? "1" : "0");
+                // The app deletes an item by its subid, with every value saved under it.
+                return obj("result", visitItems.values().removeIf(item -> item.get("pid").equals(p.get("pid"))
+                        && item.get("subid").equals(p.get("subid"))) ? "1" : "0");
             case "app/savehrtdata":
                 heartRates.add(p);
                 return obj("result", "1");

@@ -95,7 +95,7 @@ public final class StubServer {
         }
     }
 
-    /** Back to the seed data: no stored records, orders, uploads, SMS codes; update at versionCode 1. */
+    /** Back to the seed data: no stored records, orders, payments, uploads, SMS codes; update at versionCode 1. */
     public synchronized void reset() {
         crm = new Crm();
         files.clear();
@@ -115,6 +115,11 @@ public final class StubServer {
         updateName = versionName;
         updateText = description;
         updateApk = apk;
+    }
+
+    /** Records that phone's user paid amount to the billing service: recharges credit up to it, using it up. */
+    public synchronized void recordPayment(String phone, double amount) {
+        crm.payments.merge(phone, amount, Double::sum);
     }
 
     /** Moves the server's clock on (orders' countdowns, free consultation expiry). */

@@ -8,6 +8,8 @@ import com.bm.net.RemoteDataManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /** The session a login leaves: the server stand-in's own user, kept by the Application. */
 public final class SignedIn {
 
@@ -22,8 +24,9 @@ public final class SignedIn {
         return user;
     }
 
-    /** Coins bought through the server stand-in's recharge call. */
+    /** Coins paid for (the test's own payment on the server stand-in), then bought through its recharge call. */
     public static UserInfo withCoins(String phone, int coins) {
+        StubServer.start().recordPayment(phone, coins);
         RemoteDataManager.virtualMoneyRecharge(0, phone, "" + coins, "T" + coins, "充值", "" + coins, "测试");
         return as(phone);
     }

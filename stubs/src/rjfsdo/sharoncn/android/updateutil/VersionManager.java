@@ -3,13 +3,15 @@
  * registry). initVersion() asks the update server for the latest version of this app
  * (GET LATEST_URL?package=PKG, answered with {"versionCode":N,"versionName":"…","url":"…",
  * "description":"…"}) and compares it with the installed one; update(bean) downloads the file at
- * the bean's url into the app's external files dir (the cache dir when there is none). Both run
- * on a worker thread; the listeners are told on the main thread. A failed check or download is
- * only logged.
+ * the bean's url into the app's external files dir (the cache dir when there is none), then opens
+ * the system installer on it. Both run on a worker thread; the listeners are told on the main
+ * thread. A failed check or download is only logged.
  */
 package rjfsdo.sharoncn.android.updateutil;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -105,6 +107,7 @@ public class VersionManager {
                             if (downloadedListener != null) {
                                 downloadedListener.onDownloaded(file.getAbsolutePath(), file.length());
                             }
+                            install(file);
                         }
                     });
                 } catch (Exception e) {
@@ -112,6 +115,16 @@ public class VersionManager {
                 }
             }
         }).start();
+    }
+
+    /** Starts the system installer on the downloaded apk (a new task when not started from a screen). */
+    private void install(File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private static HttpURLConnection open(String url) throws IOException {

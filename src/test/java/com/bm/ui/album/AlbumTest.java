@@ -15,17 +15,10 @@ import com.bm.AppHost;
 import com.bm.AppTestRunner;
 import com.bm.R;
 import com.bm.SignedIn;
-import com.bm.net.RemoteDataManager;
-import com.bm.util.DateUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +34,10 @@ public class AlbumTest {
     private static final String ME = "13800000002";
     private StubServer server;
 
-    /** Due in 20 weeks: the 19th week of pregnancy, the middle period (13–24). */
+    /** The seed user, due in 143 days by the server's clock: the 19th week of pregnancy, the middle period (13–24). */
     @Before
-    public void signInInTheMiddlePeriod() throws Exception {
+    public void signInInTheMiddlePeriod() {
         server = AppHost.start();
-        List<NameValuePair> due = new ArrayList<>();
-        due.add(new BasicNameValuePair("childbirthday",
-                DateUtils2.formatDate(new Date(System.currentTimeMillis() + 20 * 7 * 86400000L + 3600000L))));
-        RemoteDataManager.updateUserInfo(ME, due);
         SignedIn.as(ME);
     }
 

@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.bm.AppHost;
@@ -27,8 +30,11 @@ import com.bm.ui.main.HomeActivity_;
 import com.bm.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,14 +77,34 @@ public class CheckRecordsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Expands the group, taps its add row, picks the picker's first item (体重, kg) and confirms it. */
-    private static void addFirstItem(ExpandableListView list, int group) {
+    /** Expands the group, taps its add row, picks the picker's entry (0: 体重 in kg, 1: 血压) and confirms it. */
+    private static void addItem(ExpandableListView list, int group, int entry) {
         if (!list.isGroupExpanded(group)) {
             clickRow(list, ExpandableListView.getPackedPositionForGroup(group));
         }
         clickRow(list, ExpandableListView.getPackedPositionForChild(group,
                 list.getExpandableListAdapter().getChildrenCount(group) - 1));
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.sub)).setCurrentItem(entry);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The views with this id under parent, in layout order. */
+    private static List<View> all(View parent, int id) {
+        List<View> found = new ArrayList<>();
+        if (parent.getId() == id) {
+            found.add(parent);
+        }
+        for (int i = 0; parent instanceof ViewGroup && i < ((ViewGroup) parent).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) parent).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** Types the value into the n-th input of the list and saves it. */
+    private static void save(ExpandableListView list, int n, String value) {
+        ((EditText) all(list, R.id.inputvalue).get(n)).setText(value);
+        all(list, R.id.savenumber).get(n).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -134,20 +160,27 @@ public class CheckRecordsTest {
         assertEquals("firstvisit", server.visits().get(0).get("flag"));
         ExpandableListView list = (ExpandableListView) first.findViewById(R.id.talk_message_listview);
 
-        addFirstItem(list, 0);
+        addItem(list, 0, 0);
         waitFor(() -> item(server.visitItems(), "体重") != null);
         assertEquals("firstvisitsub", item(server.visitItems(), "体重").get("flag"));
 
-        type(list, R.id.inputvalue, "56.5");
-        list.findViewById(R.id.savenumber).performClick();
+        save(list, 0, "56.5");
         waitFor(() -> "56.5".equals(item(server.visitItems(), "体重").get("projectvalue")));
         assertEquals("56.5", item(server.visitItems(), "体重").get("projectvalue"));
 
-        list.findViewById(R.id.openbtn).performClick();
+        addItem(list, 0, 1); // 血压, with its 收缩压 and 舒张压 as the list's second and third inputs
+        waitFor(() -> item(server.visitItems(), "血压") != null);
+        save(list, 1, "118");
+        save(list, 2, "74");
+        waitFor(() -> server.visitItems().size() == 4);
+        assertEquals("118", item(server.visitItems(), "收缩压").get("projectvalue"));
+        assertEquals("74", item(server.visitItems(), "舒张压").get("projectvalue"));
+
+        all(list, R.id.openbtn).get(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.visitItems().isEmpty());
-        assertTrue(server.visitItems().isEmpty());
-        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        waitFor(() -> server.visitItems().size() == 1);
+        assertEquals("体重", server.visitItems().get(0).get("projectname"));
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
@@ -159,7 +192,7 @@ public class CheckRecordsTest {
         for (int i = 0; i < 2; i++) {
             Activity screen = openRecord(entries[i], screens[i]);
             pickDate(screen, 20 + i);
-            addFirstItem((ExpandableListView) screen.findViewById(R.id.talk_message_listview), 0);
+            addItem((ExpandableListView) screen.findViewById(R.id.talk_message_listview), 0, 0);
             final int n = i + 1;
             waitFor(() -> server.visitItems().size() == n);
             Map<String, String> group = server.visits().get(server.visits().size() - 1);
@@ -176,7 +209,7 @@ public class CheckRecordsTest {
         ExpandableListView list = (ExpandableListView) repeat.findViewById(R.id.talk_message_listview);
         for (int day = 1; day <= 2; day++) {
             pickDate(repeat, day);
-            addFirstItem(list, list.getExpandableListAdapter().getGroupCount() - 1);
+            addItem(list, list.getExpandableListAdapter().getGroupCount() - 1, 0);
         }
         ShadowLooper.idleMainLooper();
 

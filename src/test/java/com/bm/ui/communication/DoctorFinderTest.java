@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import com.bm.SignedIn;
 import com.bm.data.entity.Doctor;
 import com.bm.ui.chat.DoctorDetailActivity_;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +90,16 @@ public class DoctorFinderTest {
         ViewGroup week = (ViewGroup) doctor.findViewById(R.id.doctor_detail_time_part_container);
         AppHost.waitFor(() -> week.getChildCount() > 0);
         assertTrue(week.getChildCount() > 0);
+        ViewGroup table = (ViewGroup) doctor.findViewById(R.id.doctor_detail_times_table);
+        List<String> highlighted = new ArrayList<>();
+        for (int row = 1; row < table.getChildCount(); row++) {
+            for (int day = 1; day < ((ViewGroup) table.getChildAt(row)).getChildCount(); day++) {
+                if (((ViewGroup) table.getChildAt(row)).getChildAt(day).findViewById(R.id.mask).getVisibility() == View.VISIBLE) {
+                    highlighted.add(row + "/" + day);
+                }
+            }
+        }
+        assertEquals("[1/1, 1/3]", highlighted.toString()); // Monday and Wednesday mornings
         click(doctor, R.id.doctor_detail_more_info_layout);
         DoctorInfoDetailAcitity_ more = AppHost.open(DoctorInfoDetailAcitity_.class);
         assertEquals("王丽华", ((TextView) more.findViewById(R.id.doctor_name)).getText().toString());

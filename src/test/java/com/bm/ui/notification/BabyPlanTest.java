@@ -71,13 +71,13 @@ public class BabyPlanTest {
 
     @Test
     public void overviewSeedsThePlanAndShowsThreePendingItemsOfTheStage() {
-        // the user's due date has passed, so the first stage is current
+        // the seed user is in her 19th week, so the middle stage is current
         ListView pending = (ListView) plan.findViewById(R.id.recordListView);
         // the plan is seeded in the background, and the list refreshed after it: wait for the whole seed
         AppHost.waitFor(() -> pending.getAdapter().getCount() >= 3);
         assertEquals(3, pending.getAdapter().getCount());
         ShadowLooper.idleMainLooper();
-        assertEquals("建立孕期保健手册", ((TextView) pending.getChildAt(0).findViewById(R.id.babyplan_name)).getText());
+        assertEquals("唐氏筛查", ((TextView) pending.getChildAt(0).findViewById(R.id.babyplan_name)).getText());
         assertEquals("孕晚期（28-40周）", ((TextView) plan.findViewById(R.id.thirdItem).findViewById(R.id.bm__itemTitle)).getText());
     }
 

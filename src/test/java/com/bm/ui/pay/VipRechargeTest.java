@@ -32,19 +32,35 @@ public class VipRechargeTest {
     }
 
     @Test
-    public void tooFewCoinsSendsToRechargeThenUpgradeMakesVip() {
+    public void tooFewCoinsSendsToRechargeThatCreditsOnlyWhatWasPaidThenUpgradeMakesVip() {
         VipTipAcitivity_ vip = Robolectric.setupActivity(VipTipAcitivity_.class);
         click(vip, R.id.bm__top_right_btn);
         AppHost.next(ServiceDescriptionActivity_.class);
         click(vip, R.id.upgrade_button);
         assertEquals("虚拟币余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         RechargeAcitivity_ recharge = AppHost.open(RechargeAcitivity_.class);
-        click(recharge, R.id.pay_button);
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[] { "", "0" }) {
+            ShadowToast.reset();
+            recharge.amountEdit.setText(amount);
+            click(recharge, R.id.pay_button);
+            assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        }
         recharge.amountEdit.setText("50");
         click(recharge, R.id.pay_button);
+        AppHost.waitFor(recharge::isFinishing);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.0", server.user("13800000001").get("VirtualMoney"));
+
+        server.recordPayment("13800000001", 50);
+        click(vip, R.id.upgrade_button);
+        RechargeAcitivity_ paid = AppHost.open(RechargeAcitivity_.class);
+        paid.amountEdit.setText("50");
+        click(paid, R.id.pay_button);
         AppHost.waitFor(() -> "50.0".equals(BaseApplication.getUserInfo().getVirtualMoney()));
-        assertTrue(recharge.isFinishing());
+        assertTrue(paid.isFinishing());
+        MyBillActivity bills = Robolectric.setupActivity(MyBillActivity.class);
+        AppHost.waitFor(() -> bills.adapter.getCount() == 1);
+        assertEquals(1, bills.adapter.getCount());
 
         click(vip, R.id.upgrade_button);
         AppHost.waitFor(() -> vip.upgradeButton.getVisibility() == View.GONE);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void forcedUpdateBlocksEveryTouch() {
+    public void forcedUpdateBlocksEveryTouchThenOpensTheInstaller() {
         server.publishUpdate(2, "2.0", "新版本", new byte[100]);
         UpdateService.disableCancel();
         Robolectric.setupService(UpdateService.class).checkUpdate();
@@ -183,6 +184,12 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.item_init_update_btn_upgrade).performClick();
         AppHost.waitFor(() -> app.updateAvailable);
         assertTrue(settings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/app.apk"));
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
