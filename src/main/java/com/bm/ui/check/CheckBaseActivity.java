@@ -20,6 +20,7 @@ import com.bm.data.entity.CheckRecordChild;
 import com.bm.data.entity.CheckRecordGroup;
 import com.bm.data.entity.interfaces.HasSended;
 import com.bm.data.entity.ui.CheckBean;
+import com.bm.offline.task.upload.AbstractRecordUploadTask;
 import com.bm.ui.BaseActivity;
 import com.chat.ui.components.CascadePickerDialog;
 import com.bm.util.DateUtils2;
@@ -38,7 +39,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.apache.http.util.TextUtils;
-import org.json.JSONObject;
 
 /**
  * Base screen for check records. Each group is a dated record, and its children are check items
@@ -264,7 +264,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	protected void saveChildResult(CheckRecordChild record) {
 		String answer = sessionHelper.addVisitSub(record, getSubType());
 		Logger.logToLogcat("添加记录返回:" + answer);
-		if (isAccepted(answer)) {
+		if (AbstractRecordUploadTask.isAccepted(answer)) {
 			markSent(new CheckRecordChildDao(this), record);
 		}
 	}
@@ -273,7 +273,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	protected void saveGroupResult(CheckRecordGroup group) {
 		String answer = sessionHelper.addVisit(group);
 		Logger.logToLogcat("添加组记录返回:" + answer);
-		if (isAccepted(answer)) {
+		if (AbstractRecordUploadTask.isAccepted(answer)) {
 			markSent(new CheckRecordGroupDao(this), group);
 		}
 	}
@@ -287,16 +287,6 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 				dataStore.insertSilently(dao, record);
 			}
 		});
-	}
-
-	/** A "result" of "1" or "0" is success, as the offline upload tasks read it. */
-	private static boolean isAccepted(String answer) {
-		try {
-			String status = new JSONObject(answer).getString("result");
-			return "1".equals(status) || "0".equals(status);
-		} catch (Exception e) {
-			return false;
-		}
 	}
 
 	/**

@@ -11,6 +11,8 @@ import com.bm.util.Logger;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * 离线记录上传任务
  * 
@@ -92,6 +94,19 @@ public abstract class AbstractRecordUploadTask<T extends HasSended> implements O
 		}
 		Logger.logToLogcat("执行离线任务完成");
 	}
+	/**
+	 * The server's answer to a check record upload: a "result" of "1" or "0" is success; any other
+	 * value, a missing field or an answer that isn't JSON is not.
+	 */
+	public static boolean isAccepted(String answer) {
+		try {
+			String status = new JSONObject(answer).getString("result");
+			return "1".equals(status) || "0".equals(status);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	/**
 	 * 获取记录的数据访问对象
 	 * @param context 上下文

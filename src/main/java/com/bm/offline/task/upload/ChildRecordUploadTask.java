@@ -6,8 +6,6 @@ import com.bm.data.dao.CheckRecordChildDao;
 import com.bm.data.dao.base.Repository;
 import com.bm.data.entity.CheckRecordChild;
 
-import org.json.JSONObject;
-
 /**
  * 产检记录子项上传
  * 
@@ -17,12 +15,9 @@ public class ChildRecordUploadTask extends AbstractRecordUploadTask<CheckRecordC
 	
 	private boolean uploadChild(CheckRecordChild item) {
 		try {
-			String result = uploader.addVisitSub(item,item.getFlag());	
-			JSONObject jcs = new JSONObject(result);
-			String status = jcs.getString("result");
 			// A "result" of "1" or "0" counts as success and marks the record sent. Any other
 			// value, a missing field, or a network or parse exception leaves it pending.
-			return "1".equals(status) || "0".equals(status);
+			return isAccepted(uploader.addVisitSub(item,item.getFlag()));
 		} catch (Exception e) {
 			return false;
 		}

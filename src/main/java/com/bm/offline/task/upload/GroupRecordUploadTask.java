@@ -6,8 +6,6 @@ import com.bm.data.dao.CheckRecordGroupDao;
 import com.bm.data.dao.base.Repository;
 import com.bm.data.entity.CheckRecordGroup;
 
-import org.json.JSONObject;
-
 /**
  * 产检记录分组上传
  * 
@@ -17,12 +15,9 @@ public class GroupRecordUploadTask extends AbstractRecordUploadTask<CheckRecordG
 	
 	private boolean uploadGroup(CheckRecordGroup item) {
 		try {
-			String result = uploader.addVisit(item);
-			JSONObject jcs = new JSONObject(result);
-			String status = jcs.getString("result");
 			// A "result" of "1" or "0" counts as success. Any other value or an exception leaves
 			// the group unsent for a later run.
-			return "1".equals(status) || "0".equals(status);
+			return isAccepted(uploader.addVisit(item));
 		} catch (Exception e) {
 			return false;
 		}
