@@ -26,6 +26,8 @@ import com.bm.ui.util.player.impl.SpeexAudioPlayer;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +79,15 @@ public final class AppHost {
         clear(SpeexAudioPlayer.class, "audioManager");
         // Screens of earlier tests stay subscribed to the default bus: each test gets a new one.
         clear(de.greenrobot.event.EventBus.class, "defaultInstance");
+        // Offline tasks keep the first test's helpers, and a run a test left keeps the next from starting.
+        Class<?> manager = Class.forName("com.bm.offline.OfflineTaskManager");
+        clear(manager, "pendingTasks");
+        clear(com.bm.offline.OfflineTaskService.class, "tasks");
+        Field instance = manager.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field running = manager.getDeclaredField("running");
+        running.setAccessible(true);
+        running.setBoolean(instance.get(null), false);
     }
 
     private static void clear(Class<?> owner, String... fields) throws ReflectiveOperationException {
@@ -85,8 +96,10 @@ public final class AppHost {
             field.setAccessible(true);
             if (field.getType() == boolean.class) {
                 field.setBoolean(null, false);
-            } else if (field.getType() == List.class) {
-                ((List<?>) field.get(null)).clear();
+            } else if (field.getType() == List.class || field.getType() == Set.class) {
+                ((java.util.Collection<?>) field.get(null)).clear();
+            } else if (field.getType() == Map.class) {
+                ((Map<?, ?>) field.get(null)).clear();
             } else {
                 field.set(null, null);
             }

@@ -257,33 +257,31 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Runs off the UI thread. A successful answer marks the record sent, as the offline upload
-	 * does, so OfflineTaskService does not send it again.
+	 * Runs off the UI thread. The answer marks the record sent or unsent: a successful one, as the
+	 * offline upload does, so OfflineTaskService does not send it again; a failed one (an edit made
+	 * offline) so that OfflineTaskService sends it on reconnect.
 	 */
 	@Background
 	protected void saveChildResult(CheckRecordChild record) {
 		String answer = sessionHelper.addVisitSub(record, getSubType());
 		Logger.logToLogcat("添加记录返回:" + answer);
-		if (AbstractRecordUploadTask.isAccepted(answer)) {
-			markSent(new CheckRecordChildDao(this), record);
-		}
+		markSent(new CheckRecordChildDao(this), record, AbstractRecordUploadTask.isAccepted(answer));
 	}
 
 	@Background
 	protected void saveGroupResult(CheckRecordGroup group) {
 		String answer = sessionHelper.addVisit(group);
 		Logger.logToLogcat("添加组记录返回:" + answer);
-		if (AbstractRecordUploadTask.isAccepted(answer)) {
-			markSent(new CheckRecordGroupDao(this), group);
-		}
+		markSent(new CheckRecordGroupDao(this), group, AbstractRecordUploadTask.isAccepted(answer));
 	}
 
 	/** Posted to the UI thread, so that it runs after the screen's own local save of the record. */
-	private <T extends HasSended> void markSent(final Repository<T> dao, final T record) {
+	private <T extends HasSended> void markSent(final Repository<T> dao, final T record,
+			final boolean sent) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				record.setSended(true);
+				record.setSended(sent);
 				dataStore.insertSilently(dao, record);
 			}
 		});

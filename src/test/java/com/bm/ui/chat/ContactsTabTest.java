@@ -184,6 +184,7 @@ public class ContactsTabTest {
         row(friends, 0, false);
         FriendDetailActivity_ detail = AppHost.open(FriendDetailActivity_.class);
         AppHost.waitFor(() -> detail.chatButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.sendButton.getVisibility()); // a friend is not offered 加为好友
         click(detail, R.id.user_info_chat_button);
         assertEquals("13800000002", ((ContactInfo) AppHost.next(TalkActivity_.class).getSerializableExtra("contact")).getUsername());
         row(friends, 0, true);

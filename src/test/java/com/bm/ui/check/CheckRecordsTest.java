@@ -141,6 +141,17 @@ public class CheckRecordsTest {
         return false;
     }
 
+    /** A fresh server, and the network's return as OfflineTaskService hears it. */
+    private void reconnect() throws Exception {
+        server = AppHost.start();
+        Robolectric.buildService(OfflineTaskService.class).create();
+        // the receiver gets the process's context, the one the local store holds
+        // (each Robolectric test makes a new application, the store keeps the first it was given)
+        Field store = LocalDataManager.class.getDeclaredField("context");
+        store.setAccessible(true);
+        new OfflineTaskReceiver().onReceive((Context) store.get(null), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     @Test
     public void menuOpensEachRecordWithItsRoot() {
         click(Robolectric.setupActivity(HomeActivity_.class), R.id.record_entry);
@@ -156,7 +167,7 @@ public class CheckRecordsTest {
     }
 
     @Test
-    public void firstVisitMakesTodaysGroupAndAddsSavesDeletesItems() {
+    public void firstVisitMakesTodaysGroupAndAddsSavesDeletesItems() throws Exception {
         FirstCheckActivity_ first = openRecord(R.id.check_first, FirstCheckActivity_.class);
         waitFor(() -> server.visits().size() == 1);
         assertEquals("firstvisit", server.visits().get(0).get("flag"));
@@ -187,6 +198,15 @@ public class CheckRecordsTest {
         waitFor(() -> server.visitItems().size() == 1);
         assertEquals("体重", server.visitItems().get(0).get("projectname"));
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+
+        // an edit of a record saved online, made offline, is sent on reconnect, and alone
+        StubServer.stop();
+        save(list, 0, "57");
+        waitFor(() -> !LocalDataManager.loadUnsent(new CheckRecordChildDao(first)).isEmpty());
+        reconnect();
+        waitFor(() -> server.visitItems().size() == 1);
+        assertEquals("57", item(server.visitItems(), "体重").get("projectvalue"));
+        assertTrue(server.visits().isEmpty());
     }
 
     @Test
@@ -219,13 +239,7 @@ public class CheckRecordsTest {
         }
         ShadowLooper.idleMainLooper();
 
-        server = AppHost.start();
-        Robolectric.buildService(OfflineTaskService.class).create();
-        // the network returns: the receiver gets the process's context, the one the local store holds
-        // (each Robolectric test makes a new application, the store keeps the first it was given)
-        Field store = LocalDataManager.class.getDeclaredField("context");
-        store.setAccessible(true);
-        new OfflineTaskReceiver().onReceive((Context) store.get(null), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        reconnect();
         waitFor(() -> uploaded("2026-01-01") && uploaded("2026-01-02"));
         assertTrue(uploaded("2026-01-01") && uploaded("2026-01-02"));
         // each row was marked sent alone: every group still lists its own item
