@@ -25,9 +25,8 @@ import com.bm.ui.util.player.impl.DefaultAudioPlayer;
 import com.bm.ui.util.player.impl.SpeexAudioPlayer;
 
 import java.lang.reflect.Field;
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 
 import java.util.function.BooleanSupplier;
 
@@ -96,8 +95,8 @@ public final class AppHost {
             field.setAccessible(true);
             if (field.getType() == boolean.class) {
                 field.setBoolean(null, false);
-            } else if (field.getType() == List.class || field.getType() == Set.class) {
-                ((java.util.Collection<?>) field.get(null)).clear();
+            } else if (Collection.class.isAssignableFrom(field.getType())) {
+                ((Collection<?>) field.get(null)).clear();
             } else if (field.getType() == Map.class) {
                 ((Map<?, ?>) field.get(null)).clear();
             } else {

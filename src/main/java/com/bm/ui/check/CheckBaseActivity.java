@@ -265,18 +265,18 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	protected void saveChildResult(CheckRecordChild record) {
 		String answer = sessionHelper.addVisitSub(record, getSubType());
 		Logger.logToLogcat("添加记录返回:" + answer);
-		markSent(new CheckRecordChildDao(this), record, AbstractRecordUploadTask.isAccepted(answer));
+		storeSended(new CheckRecordChildDao(this), record, AbstractRecordUploadTask.isAccepted(answer));
 	}
 
 	@Background
 	protected void saveGroupResult(CheckRecordGroup group) {
 		String answer = sessionHelper.addVisit(group);
 		Logger.logToLogcat("添加组记录返回:" + answer);
-		markSent(new CheckRecordGroupDao(this), group, AbstractRecordUploadTask.isAccepted(answer));
+		storeSended(new CheckRecordGroupDao(this), group, AbstractRecordUploadTask.isAccepted(answer));
 	}
 
 	/** Posted to the UI thread, so that it runs after the screen's own local save of the record. */
-	private <T extends HasSended> void markSent(final Repository<T> dao, final T record,
+	private <T extends HasSended> void storeSended(final Repository<T> dao, final T record,
 			final boolean sent) {
 		runOnUiThread(new Runnable() {
 			@Override
