@@ -201,14 +201,15 @@ public class BaseApplication extends Application {
 	 */
 
 	public final double getBmi(){
-		String height=userInfo.getHeight();
-		String weight=userInfo.getWeight();
 		try {
+			String height=userInfo.getHeight();
+			String weight=userInfo.getWeight();
 			double w=Double.parseDouble(weight);
 			double h=Double.parseDouble(height);
 			bmi=w/(h*h/10000.0);
 			Logger.logToLogcat("bmi:"+bmi);
 		} catch (Exception e) {
+			bmi = -1;
 			e.printStackTrace();
 		}
 		 
