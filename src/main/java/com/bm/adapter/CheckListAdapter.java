@@ -26,7 +26,7 @@ import java.util.Map;
 @SuppressLint("InflateParams")
 public final class CheckListAdapter extends BaseExpandableListAdapter implements OnClickListener 
 {
-	private static Context context;
+	private Context context;
 	private List<CheckBean> items = new ArrayList<CheckBean>();
 	private List<List<Map<String,String>>> childMaps = new ArrayList<List<Map<String, String>>>();
 	
@@ -35,13 +35,13 @@ public final class CheckListAdapter extends BaseExpandableListAdapter implements
 	private View.OnClickListener groupClickListener;
 	private List<CheckBean> childBeans;
 	
-	private static LayoutInflater inflater;
-	private static ItemViewFactory componentManager;
+	private LayoutInflater inflater;
+	private ItemViewFactory componentManager;
 	
 	public CheckListAdapter(Context context) 
 	{
-		CheckListAdapter.inflater = LayoutInflater.from(context);
-		CheckListAdapter.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
 		
 		componentManager = ItemViewFactory.getInstance(context);
 	    componentManager.setExpandableAdapter(this);
@@ -64,6 +64,9 @@ public final class CheckListAdapter extends BaseExpandableListAdapter implements
 			if(childBeans != null && childPos < childBeans.size()){
 				try {
 					childBeans.remove(childPos);
+					if(groupPos < childMaps.size() && childPos < childMaps.get(groupPos).size()){
+						childMaps.get(groupPos).remove(childPos);
+					}
 				} catch (Exception e) {
 					// Out of bounds
 				}
@@ -179,9 +182,9 @@ public final class CheckListAdapter extends BaseExpandableListAdapter implements
 	public final View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		
-		if(groupPosition >= childMaps.size()){
+		while(groupPosition >= childMaps.size()){
 			List<Map<String, String>> data1 = new ArrayList<Map<String,String>>();
-			childMaps.add(groupPosition, data1);
+			childMaps.add(data1);
 		}
 		
 		if(convertView == null){
@@ -207,7 +210,7 @@ public final class CheckListAdapter extends BaseExpandableListAdapter implements
 
 	@Override
 	public final boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
