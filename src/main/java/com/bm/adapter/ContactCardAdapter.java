@@ -62,6 +62,9 @@ public final class ContactCardAdapter extends BaseListAdapter<ContactInfo> {
 			builder.cacheOnDisk(true);
 			DisplayImageOptions options = builder.displayer(new CircleBitmapDisplayer()).build();
     		ImageLoader.getInstance().displayImage(imagePath, holder.avatarView, options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+			holder.avatarView.setImageDrawable(null);
 		}
 	}
 }
