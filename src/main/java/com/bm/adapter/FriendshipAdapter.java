@@ -65,12 +65,17 @@ public final class FriendshipAdapter extends BaseListAdapter<FriendshipMessage> 
 				builder.cacheOnDisk(true);
 				DisplayImageOptions imageOption = builder.displayer(new CircleBitmapDisplayer()).build();
 				ImageLoader.getInstance().displayImage(Util.toAbsoluteFileUrl(avatar), iv, imageOption);//展示产检者头像
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
+				holder.avatarView.setImageDrawable(null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (!TextUtils.isEmpty(message.getMessage())) {
 			holder.messageView.setText(message.getMessage());//展示咨询记录
+		} else {
+			holder.messageView.setText("");
 		}
 	}
 }
