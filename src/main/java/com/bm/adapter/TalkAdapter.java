@@ -334,7 +334,7 @@ public final class TalkAdapter extends BaseListAdapter<TalkMessage> implements
 	@Override
 	public boolean onLongClick(View v) {
 		((View) v.getParent()).performLongClick();
-		return false;
+		return true;
 	}
 
 
