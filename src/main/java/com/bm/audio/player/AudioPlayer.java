@@ -42,11 +42,15 @@ public final class AudioPlayer {
     }
 
     public final void setListener(PlayListener listener) {
-        source.setListener(listener);
+        if (source != null) {
+            source.setListener(listener);
+        }
     }
 
     public final void setSaveEnabled(boolean flag) {
-        this.source.setSaveEnabled(flag);
+        if (this.source != null) {
+            this.source.setSaveEnabled(flag);
+        }
     }
 
 }
