@@ -57,6 +57,9 @@ public final class DbSchemaUtil {
         // A null cursor or one with no rows counts as empty. Only then is the seed script run, so
         // a table that already has rows is left untouched.
         boolean dataExists = (cursor != null && cursor.moveToFirst());
+        if (cursor != null) {
+            cursor.close();
+        }
         if (!dataExists) { 
             // 2.检查数据表没有任何数据时，初始化该表
             // 2.1.加载SQL脚本
@@ -107,6 +110,7 @@ public final class DbSchemaUtil {
         } else {
             isTableValid = false;
         }
+        cursor.close();
         return isTableValid;
     }
 
