@@ -155,9 +155,8 @@ public abstract class BaseDao<T> implements Repository<T> {
 			// is false, an empty-string id also becomes part of the condition.
 			if (!TextUtils.isEmpty(getEntityId(entity))) {
 				// 根据ID删除
-				t = database.delete(getTableName(),
-						getIdColumn() + "=?",
-						new String[] { getEntityId(entity) });
+				QueryCondition row = rowCondition(entity);
+				t = database.delete(getTableName(), row.where, row.args);
 				Logger.logToLogcat("根据ID进行删除", "DefaultDao");
 			} else {
 				// 全部字段遍历
