@@ -65,18 +65,17 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 	 * @return count
 	 */
 	public final int markConversationRead(String from, String to) {
-		// Matches both directions of the conversation. LIKE with % on both sides matches any _from
-		// or _to that contains the given value, not only equal ones.
+		// Matches both directions of the conversation. _from and _to must equal the given values.
 		database = this.helper.getReadableDatabase();
 		ContentValues values = new ContentValues();
 		// Read state is stored as the text "true" or "false". countUnreadBetween compares against
 		// "false".
 		values.put("_readed", "true");
 		int count = database.update(getTableName(), values,
-						"(_from like ? AND _to like ?) OR (_from like ? AND _to like ?)",
+						"(_from=? AND _to=?) OR (_from=? AND _to=?)",
 						new String[] {
-										"%" + from + "%", "%" + to + "%",
-										"%" + to + "%", "%" + from + "%" });
+										from, to,
+										to, from });
 		database.close();
 		return count;
 	}
@@ -132,11 +131,11 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 		Cursor c = database
 						.query(getTableName(),
 										null,
-										"(_from like ? AND _to like ?) OR (_from like ? AND _to like ?)",
-										new String[] { "%" + user + "%",
-														"%" + to + "%",
-														"%" + to + "%",
-														"%" + user + "%" },
+										"(_from=? AND _to=?) OR (_from=? AND _to=?)",
+										new String[] { user,
+														to,
+														to,
+														user },
 										null, null, "_date desc", page + ","
 														+ 20);
 		List<TalkMessage> list = new ArrayList<TalkMessage>();
@@ -180,11 +179,11 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 		Cursor c = database
 						.query(getTableName(),
 										null,
-										"((_from like ? AND _to like ?) OR (_from like ? AND _to like ?)) AND _readed=?",
-										new String[] { "%" + from + "%",
-														"%" + to + "%",
-														"%" + to + "%",
-														"%" + from + "%",
+										"((_from=? AND _to=?) OR (_from=? AND _to=?)) AND _readed=?",
+										new String[] { from,
+														to,
+														to,
+														from,
 														"false" }, null, null,
 										null);
 		int count = c.getCount();
@@ -210,8 +209,8 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 	 * @return count
 	 */
 	public final int deleteByUser(String string) {
-		int count = resolver.delete(contentUri, "_from like ? OR _to like ?",
-						new String[] { "%" + string + "%", "%" + string + "%" });
+		int count = resolver.delete(contentUri, "_from=? OR _to=?",
+						new String[] { string, string });
 		return count;
 	}
 
@@ -224,11 +223,11 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 	public final int deleteConversation(String from, String to) {
 		int count = resolver
 						.delete(contentUri,
-										"(_from like ? AND _to like ?) OR (_from like ? AND _to like ?)",
-										new String[] { "%" + from + "%",
-														"%" + to + "%",
-														"%" + to + "%",
-														"%" + from + "%" });
+										"(_from=? AND _to=?) OR (_from=? AND _to=?)",
+										new String[] { from,
+														to,
+														to,
+														from });
 		return count;
 	}
 
