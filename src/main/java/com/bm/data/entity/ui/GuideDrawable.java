@@ -55,10 +55,14 @@ public class GuideDrawable {
         //否则不做处理 直接显示
         if (width < mBitmap.getWidth() || height < mBitmap.getHeight()) {
             // Oversized images shrink to 80% of the canvas width, keeping the aspect ratio.
-            // Example: canvas width 500 and bitmap 1000x400 give 400x160. Height is derived from
-            // width, not checked against canvas height.
+            // Example: canvas width 500 and bitmap 1000x400 give 400x160. If the derived height
+            // exceeds the canvas height, the image is sized to 80% of the canvas height instead.
             dstWidth = (int) (width * 0.8);
             dstHeight = dstWidth * mBitmap.getHeight() / mBitmap.getWidth(); 
+            if (dstHeight > height) {
+                dstHeight = (int) (height * 0.8);
+                dstWidth = dstHeight * mBitmap.getWidth() / mBitmap.getHeight();
+            }
         }
         Logger.logToLogcat("dstWidth:" + dstWidth +"  dstHeight:" + dstHeight); 
         
