@@ -49,7 +49,7 @@ public abstract class BaseTableProvider extends ContentProvider {
 			// the id test.
 			String idDel = uri.getPathSegments().get(1);
 			type = database.delete(getTableName(),idColumn + "=" + idDel
-					+ (!TextUtils.isEmpty(selection) ? " AND " + selection : ""),
+					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : ""),
 					selectionArgs);
 			break;
 
@@ -118,7 +118,7 @@ public abstract class BaseTableProvider extends ContentProvider {
 		case DIR:
 			//查询全部列，忽略 projection
 			Logger.logToLogcat("args is null:" + (selectionArgs == null));
-			Logger.logToLogcat(selection + "  " + (selectionArgs == null ? "null" : selectionArgs[0]));
+			Logger.logToLogcat(selection + "  " + (selectionArgs == null || selectionArgs.length == 0 ? "null" : selectionArgs[0]));
 			cursor = database.query(getTableName(), null, selection,
 					selectionArgs, null, null, sortOrder);
 			break;
@@ -128,7 +128,7 @@ public abstract class BaseTableProvider extends ContentProvider {
 			long id = ContentUris.parseId(uri);
 			buffer.append(idColumn + "=" + id);
 			if (selection != null) {
-				buffer.append(" AND " + selection);
+				buffer.append(" AND (" + selection + ")");
 			}
 			cursor = database.query(getTableName(),
 					projection, buffer.toString(), selectionArgs, null, null,
@@ -138,6 +138,7 @@ public abstract class BaseTableProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Unknown URI:" + uri);
 		}
+		cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		return cursor;
 	}
 
@@ -156,7 +157,7 @@ public abstract class BaseTableProvider extends ContentProvider {
 			buffer.append(idColumn);
 			buffer.append("=" + id);
 			if (selection != null) {
-				buffer.append(" AND " + selection);
+				buffer.append(" AND (" + selection + ")");
 			}
 			num = database.update(getTableName(), values, buffer.toString(),
 					selectionArgs);
