@@ -164,7 +164,7 @@ public final class CallbackClient {
     /**
      * 发起回呼请求
      */
-    public final String callback(String from, String to, String customerSerNum, String fromSerNum, String userData) {
+    public final synchronized String callback(String from, String to, String customerSerNum, String fromSerNum, String userData) {
     	// One requestTime fixes the timestamp shared by the sig and the Authorization header.
     	requestTime = new Date();
     	
