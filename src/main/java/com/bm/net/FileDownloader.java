@@ -69,6 +69,7 @@ public final class FileDownloader {
 
         // Cancel is checked after each read, so at most one more buffer is read before the partial
         // file is deleted.
+        try {
         while ((bytesRead = ips.read(data)) != -1) {
             if (cancelled) {
                 closeStreams();
@@ -83,6 +84,11 @@ public final class FileDownloader {
                     i = 0;
                 }
             }
+        }
+        } catch (IOException e) {
+            closeStreams();
+            bookfile.delete();
+            throw e;
         }
 
         // A final report covers reads made after the last periodic one; when i is 0, that periodic
@@ -121,6 +127,8 @@ public final class FileDownloader {
                     Logger.logToLogcat("下载文件本地存放路径:" + path, new String[0]);
                     if (Util.ensureFilePath(path))
                         result = writeToFile(inputStream, path, url, (int) contentLength, listener);
+                } else {
+                    connection.disconnect();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
