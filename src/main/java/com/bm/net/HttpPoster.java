@@ -56,6 +56,9 @@ public final class HttpPoster
             responseMsg = new StringBuffer()
                     .append("{\"attributes\":null,\"obj\":null,\"success\":false,")
                     .append("\"msg\":\"" + "网络错误" + "\"}").toString();
+        } finally {
+            if (client != null)
+                client.getConnectionManager().shutdown();
         }
         Logger.logToLogcat(responseMsg, new String[0]);
         return responseMsg;
