@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -57,7 +58,9 @@ final class TlsSocketFactory
         throws IOException
     {
         // Wraps an already open socket in TLS, using the same context as createSocket().
-        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+        SSLSocket sslsocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+        getHostnameVerifier().verify(s, sslsocket);
+        return sslsocket;
     }
 
     // Rethrows a checked exception without declaring it
