@@ -88,7 +88,7 @@ public class OfflineTaskService extends Service {
     @Override
     public int onStartCommand(final Intent intent, final int flags,
             final int startId) {
-
+        super.onStartCommand(intent, flags, startId);
         return START_STICKY;
     }
 
