@@ -42,12 +42,16 @@ public final class DeviceEventManager implements DeviceListener {
         }
     }
 
+    private static synchronized List<DeviceListener> snapshot() {
+        return new ArrayList<DeviceListener>(listeners);
+    }
+
     @Override
     public void onConnected() {
         Logger.logToLogcat("device onConnected");
-        // The list is iterated without the lock, so adding or removing a listener from inside a
-        // callback throws ConcurrentModificationException.
-        for (DeviceListener listener : listeners) {
+        // A copy of the list is taken under the lock, so listeners may be added or removed
+        // while the event is dispatched.
+        for (DeviceListener listener : snapshot()) {
             if (listener != null) {
                 listener.onConnected();
             }
@@ -58,7 +62,7 @@ public final class DeviceEventManager implements DeviceListener {
     public void onDisconnect(Reason error) {
         // error.toString() throws on a null reason before any listener is called.
         Logger.logToLogcat("device onDisconnect:" + error.toString());
-        for (DeviceListener listener : listeners) {
+        for (DeviceListener listener : snapshot()) {
             if (listener != null) {
                 listener.onDisconnect(error);
             }
@@ -68,7 +72,7 @@ public final class DeviceEventManager implements DeviceListener {
     @Override
     public void onFirewallPolicyEnabled() {
         Logger.logToLogcat("device onFirewallPolicyEnabled");
-        for (DeviceListener listener : listeners) {
+        for (DeviceListener listener : snapshot()) {
             if (listener != null) {
                 listener.onFirewallPolicyEnabled();
             }
@@ -81,7 +85,7 @@ public final class DeviceEventManager implements DeviceListener {
         // events.toString() throws on null before any listener is called.
         Logger.logToLogcat("device onReceiveEvents:" + events.toString());
 
-        for (DeviceListener listener : listeners) {
+        for (DeviceListener listener : snapshot()) {
             if (listener != null) {
                 listener.onReceiveEvents(events);
             }
