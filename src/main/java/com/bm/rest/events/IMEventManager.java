@@ -8,6 +8,7 @@ import com.hisun.phone.core.voice.model.im.InstanceMsg;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 会话
@@ -17,7 +18,7 @@ public final class IMEventManager implements OnIMListener {
      * Each event is logged, then passed to every listener in insertion order; null entries are
      * skipped.
      */
-    private static List<OnIMListener> listeners = new ArrayList<OnIMListener>();
+    private static List<OnIMListener> listeners = new CopyOnWriteArrayList<OnIMListener>();
     private static IMEventManager instance = new IMEventManager();
 
     private IMEventManager() {
@@ -46,8 +47,8 @@ public final class IMEventManager implements OnIMListener {
     @Override
     public void onConfirmIntanceMessage(CloopenReason reason) {
         Logger.logVerbose("IMEventManager","onConfirmIntanceMessage:"+Util.toJson(reason), 2);
-        // The list is iterated without the lock, so a listener must not add or remove itself
-        // inside a callback, or ConcurrentModificationException is thrown.
+        // The list is iterated without the lock over a snapshot, so a listener may add or remove
+        // itself inside a callback.
         for (OnIMListener listener : listeners) {
             if (listener != null) {
                 listener.onConfirmIntanceMessage(reason);
