@@ -60,6 +60,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements E
     }
 
     @Override
+    protected void onDestroy() {
+        try {
+            // finish() may already have unregistered it, and the catch absorbs that.
+            this.unregisterReceiver(restartReceiver);
+        } catch (Exception e) {
+            // Nothing to do
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // super is required because the override below inflates into contentLayout, which is not
