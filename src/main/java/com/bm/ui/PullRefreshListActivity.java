@@ -134,6 +134,7 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity implements
         listView = pullListView.getRefreshableView();
         listView.setOnTouchListener(this);
         listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
 
         emptyText = (TextView) findViewById(R.id.listview_emptyview);
         emptyText.setText(R.string.label_loading);
@@ -149,8 +150,9 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity implements
         // 修正headerview带来的位置偏差
         position = position - listView.getHeaderViewsCount();
         // Positions are shifted by the header count, e.g. with 1 header, list position 3 becomes
-        // item 2. A position at or past the count is the footer and is ignored.
-        if (position < listView.getAdapter().getCount()) {
+        // item 2. A position outside the item range is a header or the footer and is ignored.
+        if (position >= 0 && position < listView.getAdapter().getCount()
+                - listView.getHeaderViewsCount() - listView.getFooterViewsCount()) {
             onItemClicked(parent, position);
         }
     }
@@ -160,8 +162,9 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity implements
         // 修正headerview带来的位置偏差
         position = position - listView.getHeaderViewsCount();
 
-        // Footer long-clicks return false, so they are not consumed.
-        return (position >= listView.getAdapter().getCount() ? false : (onItemLongClicked(position)));
+        // Header and footer long-clicks return false, so they are not consumed.
+        return ((position < 0 || position >= listView.getAdapter().getCount()
+                - listView.getHeaderViewsCount() - listView.getFooterViewsCount()) ? false : (onItemLongClicked(position)));
 
     }
 
