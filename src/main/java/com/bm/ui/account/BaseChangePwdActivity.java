@@ -35,11 +35,11 @@ public class BaseChangePwdActivity extends BaseActivity implements View.OnClickL
 		header.setRightBtnOnClicklistener(this);
 		// Each field needs both the input type and the EditTextPlus password flag for the text to
 		// be masked.
-		oldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		oldPassword.setPassword(true);
-		newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPassword.setPassword(true);
-		confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPassword.setPassword(true);
 
 		getApplication();
