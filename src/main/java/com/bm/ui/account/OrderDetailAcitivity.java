@@ -340,6 +340,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showMessage("支付结果未知，请稍候查看订单状态");
 			}
 		}
 	}
