@@ -53,7 +53,7 @@ public class UpLoadPhotoActivity extends BaseActivity implements
 		File photoFile = new File(photoPath);
 		Bitmap bitmap = null;
 		if (photoFile.exists()) {
-			bitmap = BitmapFactory.decodeFile(photoPath);
+			bitmap = decodeScaled(photoPath);
 		}
 
 		// A missing or undecodable file falls back to a placeholder background, so the screen
@@ -63,6 +63,22 @@ public class UpLoadPhotoActivity extends BaseActivity implements
 		} else {
 			imageView.setBackgroundResource(R.drawable.friend_media);
 		}
+	}
+
+	private Bitmap decodeScaled(String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+				getResources().getDisplayMetrics().heightPixels);
+		int largest = Math.max(options.outWidth, options.outHeight);
+		int sampleSize = 1;
+		while (largest / (sampleSize * 2) >= maxSide) {
+			sampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sampleSize;
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	@Override
