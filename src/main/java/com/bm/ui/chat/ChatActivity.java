@@ -512,9 +512,10 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
         Logger.logToLogcat("message:" + Util.toJson(message));
 
         String fromAccount = message.getFrom();
-        // Only messages sent by either party of this conversation are shown; others are ignored
-        // here.
-        if (myAccount.equals(fromAccount) || otherAccount.equals(fromAccount)) {
+        // Only messages sent by the other party, or sent by me to the other party, are shown;
+        // others are ignored here.
+        if ((myAccount.equals(fromAccount) && otherAccount.equals(message.getTo()))
+                || otherAccount.equals(fromAccount)) {
             this.dataStore.countUnreadMessages(otherAccount, myAccount);
             listView.setStackFromBottom(true);
             listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
