@@ -112,10 +112,12 @@ public class ContactListActivity extends PullRefreshListActivity<ContactInfo> im
         // Example: a 500 ms load posts the refresh completion 2000 - 500 = 1500 ms later.
         final long durationMillis = currentTime.getTime() - lastLoadTime.getTime();
         final long millis = 10 * 200L;
-        // When the load took 2000 ms or more, no completion is posted from here.
+        // When the load took 2000 ms or more, the completion is posted at once.
         if (durationMillis < millis) {
             listView.removeCallbacks(null);
             listView.postDelayed(new ContactRefreshRunnable(this), millis - durationMillis);
+        } else {
+            listView.post(new ContactRefreshRunnable(this));
         }
 
         // The adapter always gets the new list, even when it is empty.
