@@ -37,6 +37,8 @@ final class MessageLoadTask extends AsyncTask {
         // ms later.
         if (loadtime < 2 * 1000L)
             publishProgress(new Integer[]{(int) (2 * 1000L - loadtime)});
+        else
+            publishProgress(new Integer[]{0});
         return list;
     }
 
