@@ -321,7 +321,16 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	 */
 	@UiThread
 	protected void showRecords(List<CheckBean> records) {
-		adapter.setItems(records);
+		for (CheckBean bean : records) {
+			boolean known = false;
+			for (CheckBean r : this.records) {
+				known |= bean.getId() != null && bean.getId().equals(r.getId());
+			}
+			if (!known) {
+				this.records.add(bean);
+			}
+		}
+		adapter.setItems(this.records);
 		adapter.notifyDataSetChanged();
 	}
 	
