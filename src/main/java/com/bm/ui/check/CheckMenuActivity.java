@@ -69,7 +69,7 @@ public class CheckMenuActivity extends BaseActivity implements
 		case R.id.check_again:
 			bundle = new Bundle();
 			if (entities != null) {
-				if (entities.size() > 1) {
+				if (entities.size() > 0) {
 					bundle.putSerializable("data", findRecordByTitle("复诊记录"));
 				}
 			}
@@ -78,7 +78,7 @@ public class CheckMenuActivity extends BaseActivity implements
 		case R.id.check_self:
 			bundle = new Bundle();
 			if (entities != null) {
-				if (entities.size() > 2) {
+				if (entities.size() > 0) {
 					bundle.putSerializable("data", findRecordByTitle("居家自测"));
 				}
 			}
