@@ -71,7 +71,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		
 		// A null or empty response is reported as user not found.
 		if(TextUtils.isEmpty(result)) {
-			showMessage("该用户不存在");
+			onSearchResult(null);
 		}else {
 			List<UserInfo> list = new UserTypes().parseList(result);
 			
