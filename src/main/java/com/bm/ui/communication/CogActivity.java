@@ -101,13 +101,15 @@ public class CogActivity extends PullRefreshListActivity<CogNews> implements
 		showLoadingView();
 
 		String json = sessionHelper.getNewsList();
-		// With an empty response showNews is never called, so this path does not complete the
+		// With an empty response showNews gets null, so this path still completes the
 		// refresh indicator.
 		if (!TextUtils.isEmpty(json)) {
 			CogNewsTypeProvider provider = new CogNewsTypeProvider();
 			// items is replaced on the background thread before showNews hands it to the adapter.
 			items = provider.parseList(json);
 			this.showNews(items);
+		} else {
+			this.showNews(null);
 		}
 	}
 
