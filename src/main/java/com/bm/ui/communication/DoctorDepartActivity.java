@@ -76,6 +76,9 @@ public class DoctorDepartActivity extends PullRefreshListActivity<DoctorDepart> 
 	@Override
 	public final void onSecretGesture() {
 		// Opens the first department's doctors, with its "depart" extra.
+		if (departAdapter == null || departAdapter.getCount() == 0) {
+			return;
+		}
 		onItemClicked(listView, 0);
 	}
 	
