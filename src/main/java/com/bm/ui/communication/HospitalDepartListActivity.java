@@ -118,12 +118,13 @@ public class HospitalDepartListActivity extends BaseActivity implements View.OnC
             try {
                 HospitalDepartTypes departTypes = new HospitalDepartTypes();
                 ArrayList<HospitalDepart> departs = departTypes.parseList(departData);
-                // A null parse result leaves the list as it is. Parse exceptions are only printed.
+                // A null parse result leaves the list as it is. Parse exceptions are printed and shown as a toast.
                 if (departs != null) {
                     setDepartList(departList, departs);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast5("获取部门列表失败");
             }
         }
     }
