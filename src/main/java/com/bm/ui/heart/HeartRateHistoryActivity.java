@@ -83,8 +83,7 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
       highRecords.clear();
       adapter.notifyDataSetChanged();
       Util.logObject(allRecords);
-      // Declared outside the loop, so a rate that fails to parse keeps the previous record's
-      // value, or 0 for the first record.
+      // Declared outside the loop; a rate that fails to parse is treated as 0.
       int value = 0;
       for (int i = 0; i < allRecords.size(); i++) {
         HeartRate rate = allRecords.get(i);
@@ -92,6 +91,7 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
         try {
           value = Integer.parseInt(rate.getHrRate());
         } catch (Exception e) {
+          value = 0;
         }
         // Bands: below 110 is low, 110 to 160 is mid, above 160 is high, as on the input screen.
         // For example, 140 goes to mid and 161 goes to high.
@@ -178,8 +178,8 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
 		builder.setPositiveButton("确定", new DeleteClickListener(this, position));
 		builder.setNegativeButton("取消", new CancelClickListener(this));
 		builder.show();
-		// Returning false means the long press is not reported as consumed.
-		return false;
+		// Returning true reports the long press as consumed.
+		return true;
 	}
   
 }
