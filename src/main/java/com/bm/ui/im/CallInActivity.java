@@ -58,6 +58,14 @@ public class CallInActivity extends BaseFragmentActivity implements LabeledItem 
     }
 
     @Override
+    protected void onDestroy() {
+        if (callStateListener != null) {
+            VoipEventManager.removeListener(callStateListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed, so the incoming call screen cannot be dismissed with back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
