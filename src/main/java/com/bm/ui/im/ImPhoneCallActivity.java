@@ -235,4 +235,16 @@ public class ImPhoneCallActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Covers the case where the system destroys the activity without finish() being called.
+		if (this.callback != null) {
+			VoipEventManager.removeListener(this.callback);
+		}
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
+	}
+
 }
