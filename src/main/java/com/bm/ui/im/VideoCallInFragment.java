@@ -184,7 +184,7 @@ public class VideoCallInFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.communication_switch_camera: {
 			/* 切换摄像头 */
-			if (cameraCount == 1) {
+			if (cameraCount <= 1) {
 				// 仅有一个摄像头，不可切换
 				new AlertDialog.Builder(getActivity()).setMessage("仅有一个摄像头，无法切换!")
 						.setPositiveButton(R.string.dialog_ok, null).show();
