@@ -153,9 +153,13 @@ public class VideoCallOutActivity extends BaseActivity implements View.OnClickLi
 		hangUpButton.setOnClickListener(this);
 		switchCameraButton.setOnClickListener(this);
 		device = CommunicationService.device;
-		loadCameras();
+		if (device != null) {
+			loadCameras();
+		}
 		videoView.getHolder().setFixedSize(240, 320);
-		device.setVideoView(videoView, null);
+		if (device != null) {
+			device.setVideoView(videoView, null);
+		}
 		SurfaceView localSurfaceView = ViERenderer.CreateLocalRenderer(this);
 		localSurfaceView.setZOrderOnTop(true);
 		localViewContainer.removeAllViews();
@@ -189,7 +193,7 @@ public class VideoCallOutActivity extends BaseActivity implements View.OnClickLi
 				.setMessage("仅有一个摄像头，无法切换!").setPositiveButton(
 						R.string.dialog_ok, null).show();
 			}
-			else
+			else if(cameraCount>1)
 			{
 				switchCameraButton.setEnabled(false);
 				// Cycles through the cameras, e.g. with 2 cameras the index goes 0 -> 1 -> 0.
