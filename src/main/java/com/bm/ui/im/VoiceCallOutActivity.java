@@ -73,13 +73,15 @@ public class VoiceCallOutActivity extends BaseActivity implements View.OnClickLi
             VoipEventManager.addListener(this.listener);
             //静音
             device = CommunicationService.device;
-            this.muted = device.getMuteStatus();
-            this.loudspeakerOn = device.getLoudsSpeakerStatus();
+            if (device != null) {
+                this.muted = device.getMuteStatus();
+                this.loudspeakerOn = device.getLoudsSpeakerStatus();
+            }
         } else {
             throw new RuntimeException("VoiceCallOutActivity need ContactInfo extra named FLAG_EXTRA_CONTACT!");
         }
-        // Hang-up stays disabled until the call is answered; the listener enables it.
-        this.hangupButton.setEnabled(false);
+        // Hang-up is available while the call rings, so an unanswered call can be cancelled.
+        this.hangupButton.setEnabled(true);
         this.expandButton.setOnClickListener(this);
         this.muteButton.setOnClickListener(this);
         this.speakerButton.setOnClickListener(this);
@@ -126,6 +128,14 @@ public class VoiceCallOutActivity extends BaseActivity implements View.OnClickLi
     }
 
     private VoiceCallOutListener listener;
+
+    @Override
+    protected void onDestroy() {
+        if (this.listener != null) {
+            VoipEventManager.removeListener(listener);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
