@@ -222,6 +222,19 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+			smsReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 	@Background
 	protected void doRegister() {
 		showProgress();
