@@ -128,6 +128,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
 	@UiThread
 	protected void clearBusy() {
 		skipButton.setEnabled(true);
+		nextButton.setEnabled(true);
 		header.setProcessing(false);
 	}
 
@@ -140,6 +141,15 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
 			Logger.logToLogcat("sec unregisterReceiver");
 		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -160,6 +170,7 @@ public class RegSecondActivity extends BaseActivity implements View.OnClickListe
 				Util.showAlertDialog(this, R.string.error_card_invalid_format,
 						R.string.attention_service);
 			} else {
+				nextButton.setEnabled(false);
 				submitCard(value);
 			}
 			break;
