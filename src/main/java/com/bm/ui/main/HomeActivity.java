@@ -116,15 +116,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
         if (pagerLocation == null) {
             pagerLocation = new int[2];
-            // Measured once, on the first touch, and reused for every later event.
-            pager.getLocationInWindow(pagerLocation);
-            Logger.logToLogcat("location:" + pagerLocation[0] + ":" + pagerLocation[1]);
         }
-        int offset = scrollView.getScrollY();
-        // The rect covers the full pager width, from the pager's window top to its bottom minus
-        // the scroll view's Y offset. For example, top 200, height 300 and offset 0 give y from
-        // 200 up to but not including 500.
-        pagerRect = new Rect(0, pagerLocation[1], pager.getWidth(), pagerLocation[1] + pager.getHeight() - offset);
+        // Measured on every event, so it follows the scroll view's current Y offset.
+        pager.getLocationInWindow(pagerLocation);
+        Logger.logToLogcat("location:" + pagerLocation[0] + ":" + pagerLocation[1]);
+        // The rect covers the full pager width, from the pager's current window top to its
+        // bottom. For example, top 200 and height 300 give y from 200 up to but not including 500.
+        pagerRect = new Rect(0, pagerLocation[1], pager.getWidth(), pagerLocation[1] + pager.getHeight());
         int x = (int) ev.getX();
         int y = (int) ev.getY();
 
@@ -144,6 +142,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
 
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoScrollTask);
+        super.onDestroy();
     }
 
     @Override
