@@ -151,12 +151,13 @@ public class BabyPlanNotificationEditActivity extends BaseActivity implements
 					//添加通知
 					NotificationHelper.getInstance(this);
 					NotificationHelper.scheduleAlarm(notification);
+					
+					showToast("设置成功");
+					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("设置失败");
 				}
-				
-				showToast("设置成功");
-				finish();
 			}
 			break;
 		default:
