@@ -283,6 +283,7 @@ public class ProfileEditActivity extends BaseActivity implements View.OnClickLis
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			LoadAvatarTask localLoadAvatarTask = new LoadAvatarTask(this,
 					this.mobile, localFile.getPath());
