@@ -43,6 +43,7 @@ final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener
         activity.districtAdapter.notifyDataSetChanged();
         // Moves back to the first city, which matches the districts loaded above.
         activity.citySpinner.setSelection(0);
+        activity.districtSpinner.setSelection(0);
         // Joins the selected names with '-' and drops the trailing dash, so "A-B-" becomes "A-B".
         // Levels without a selection are skipped; if nothing is selected the text is empty.
         StringBuffer stringbuffer = new StringBuffer();
