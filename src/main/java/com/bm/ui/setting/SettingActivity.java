@@ -78,8 +78,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		clearCacheItem.setOnClickListener(this);
 		logoutItem.setOnClickListener(this);
 		
-		// Bound here and unbound in finish(). BIND_AUTO_CREATE creates the service if it is not
-		// running.
+		// Bound here and unbound in finish() or onDestroy(). BIND_AUTO_CREATE creates the service
+		// if it is not running.
 		bindService(new Intent(this , CommunicationService.class) , serviceConnection, BIND_AUTO_CREATE);
 	}
 	
@@ -90,6 +90,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// Unbound before super.finish(), pairing with the bindService call in initViews.
 		Util.unbindServiceSafely(this, serviceConnection);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Also unbound here when the activity is destroyed without finish(), e.g. on recreation.
+		Util.unbindServiceSafely(this, serviceConnection);
+		super.onDestroy();
 	}
 
 	@Override
