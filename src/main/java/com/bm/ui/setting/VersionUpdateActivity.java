@@ -156,6 +156,7 @@ public class VersionUpdateActivity extends BaseActivity implements
 	@Override
 	public void onDownloaded(String filepath, long filesize) {
 		updateButton.setEnabled(true);
+		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1048577);
 		Logger.logToLogcat("下载完成");
 	}
 
