@@ -8,15 +8,16 @@ import com.bm.util.Logger;
 
 import dalvik.system.DexFile;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PlayerSelector {
 
 	private static boolean inited = false;
-	private static List<IPlayer> players = new ArrayList<IPlayer>();
+	private static List<IPlayer> players = new CopyOnWriteArrayList<IPlayer>();
 	private static PlayerSelector instance = new PlayerSelector();
 
 	/**
@@ -56,13 +57,14 @@ public class PlayerSelector {
 	static void instanceAllPlayer(String basePackage) {
 		Logger.logToLogcat("初始化播放器列表开始------------");
 
+		DexFile dex = null;
 		try {
 			ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(basePackage, 0);
 			String sourceDir = appInfo.sourceDir;
 			// 获取的是这个接口在本包下的名字
 			String packageName = IPlayer.class.getPackage().getName();
 
-			DexFile dex = new DexFile(sourceDir);
+			dex = new DexFile(sourceDir);
 			Enumeration<String> classNames = dex.entries();
 			while (classNames.hasMoreElements()) {
 				String className = (String) classNames.nextElement();
@@ -87,6 +89,14 @@ public class PlayerSelector {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (dex != null) {
+				try {
+					dex.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		Logger.logToLogcat("初始化播放器列表结束------------");
 	}
