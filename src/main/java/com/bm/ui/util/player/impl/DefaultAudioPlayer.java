@@ -65,7 +65,10 @@ public class DefaultAudioPlayer implements IPlayer {
 			public void onCompletion(MediaPlayer arg0) {
 				// Puts back the volume saved in onPrepared. The reset afterwards returns the
 				// player to idle so the next setDataSource is accepted.
-				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, AudioManager.FLAG_PLAY_SOUND);
+				if (volumeRaised) {
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, AudioManager.FLAG_PLAY_SOUND);
+					volumeRaised = false;
+				}
 
 				if (listener != null) {
 					listener.onPlayComplated();
@@ -92,7 +95,10 @@ public class DefaultAudioPlayer implements IPlayer {
 				Logger.logToLogcat("准备完毕，开始播放！");
 				// The music stream goes to maximum only once the clip is ready. The previous level
 				// is kept so onCompletion can restore it.
-				oldVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				if (!volumeRaised) {
+					oldVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					volumeRaised = true;
+				}
 				int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_PLAY_SOUND);
 
@@ -110,6 +116,7 @@ public class DefaultAudioPlayer implements IPlayer {
 	}
 
 	static int oldVolume;
+	private static boolean volumeRaised = false;
 
 	@SuppressLint("DefaultLocale")
 	@Override
@@ -129,6 +136,7 @@ public class DefaultAudioPlayer implements IPlayer {
 			if (mPlayer != null) {
 				mPlayer.release();
 			}
+			inited = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
