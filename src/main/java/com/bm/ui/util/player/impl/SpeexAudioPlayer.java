@@ -108,7 +108,9 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 
 	private void restoreVolumn() {
 		try {
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, AudioManager.FLAG_PLAY_SOUND);
+			if (oldVolume >= 0) {
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, oldVolume, AudioManager.FLAG_PLAY_SOUND);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,9 +136,9 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 
 		@Override
 		protected Void doInBackground(String... params) {
+			HttpURLConnection conn = null;
 			try {
 				URL url;
-				HttpURLConnection conn;
 				String audioUrl = params[0];
 				String path = Util.getCachedAudioPath(audioUrl);
 
@@ -158,6 +160,7 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 						player.mPlayer.start();
 					} else {
 						// Any status other than 200 ends playback at once.
+						conn.disconnect();
 						player.onPlayComplated();
 					}
 				} else {
@@ -170,6 +173,9 @@ public class SpeexAudioPlayer implements PlayListener, IPlayer {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (conn != null) {
+					conn.disconnect();
+				}
 				player.onPlayComplated();
 			}
 
