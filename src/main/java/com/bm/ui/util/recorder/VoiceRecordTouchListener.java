@@ -210,8 +210,8 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
-        // Checked on every event, including MOVE and UP. Under 10 MB free, the event is refused.
-        if (Util.getAvailableStorageMb() < 10) { // 没有足够空间
+        // Checked on DOWN only. Under 10 MB free, a new recording is refused.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && Util.getAvailableStorageMb() < 10) { // 没有足够空间
             Util.showToastByRes(context, 2131165502);
             return false;
         }
@@ -230,6 +230,7 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchStartY = event.getRawY();
+                willCancel = false;
                 Logger.logToLogcat("ACTION_DOWN " + "开始录制");
                 // A second DOWN during a recording is ignored.
                 if (!isRecording) {
@@ -282,6 +283,7 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 Logger.logToLogcat("ACTION_UP " + "停止录制");
                 if (isRecording) {
@@ -303,6 +305,7 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
                             handler.postDelayed(new RecordFinishRunnable(this), 500);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            resetPopup();
                         }
                     }
                     updateRecordingState();
