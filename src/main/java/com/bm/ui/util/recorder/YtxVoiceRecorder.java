@@ -23,7 +23,7 @@ public final class YtxVoiceRecorder extends VoiceRecordTouchListener {
     /**
      * Written by AmplitudeListener from IM events and read by the background polling task.
      */
-    static long lastAmplitude = 0;
+    static volatile long lastAmplitude = 0;
     private String account;
 
     /**
