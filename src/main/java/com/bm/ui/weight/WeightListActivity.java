@@ -83,6 +83,6 @@ public class WeightListActivity extends BaseActivity implements View.OnClickList
 		builder.setNegativeButton("取消", new CancelListener(this));
 		builder.show();
 
-		return false;
+		return true;
 	}
 }
