@@ -16,7 +16,7 @@ public final class FileTypes {
 
     static {
         audioExtensions.addAll(Arrays.asList(new String[] { ".ogg", ".amr", ".mp3", ".wav", ".wma", ".ape", ".acc",
-                ".3gp", ".caf", ".spx" }));
+                ".aac", ".3gp", ".caf", ".spx" }));
         imageExtensions.addAll(Arrays.asList(new String[] { ".png", ".jpg", ".jpeg", ".gif", ".bmp", ".tiff" }));
         videoExtensions.addAll(Arrays.asList(new String[] { ".rmvb", ".rm", ".mp4", ".3gp", ".wmv", ".avi", ".mkv",
                 ".flv", ".f4v", ".asf" }));
