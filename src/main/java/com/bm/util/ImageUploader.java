@@ -38,6 +38,7 @@ public final class ImageUploader {
         }
 
         HttpPost httpRequest = new HttpPost("http://upload.example/Avatar/uploadUserImage2.php");
+        HttpClient httpclient = new DefaultHttpClient();
         try {
             String new_code = MiscUtils.randomDigits();
             String tag = CryptoUtils.encrypt(new_code);
@@ -56,7 +57,6 @@ public final class ImageUploader {
 
             httpRequest.setEntity(progressEntity);
 
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = httpclient.execute(httpRequest);
 
             Logger.logToLogcat("上传返回状态:" + response.getStatusLine().getStatusCode());
@@ -72,6 +72,8 @@ public final class ImageUploader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return ret;
@@ -101,6 +103,7 @@ public final class ImageUploader {
         }
 
         HttpPost httpRequest = new HttpPost("http://upload.example/album/uploadAlbum.php");
+        HttpClient httpclient = new DefaultHttpClient();
         try {
             String new_code = MiscUtils.randomDigits();
             String tag = CryptoUtils.encrypt(new_code);
@@ -120,7 +123,6 @@ public final class ImageUploader {
 
             httpRequest.setEntity(progressEntity);
 
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = httpclient.execute(httpRequest);
 
             // 生成 JSON 对象
@@ -136,6 +138,8 @@ public final class ImageUploader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return ret;
