@@ -29,7 +29,7 @@ public final class MiscUtils {
     public static double roundTo2Decimals(final double d) {
         double result = -1;
         try {
-            result = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            result = BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } catch (final Exception e) {
             // do nothing
         }
