@@ -96,6 +96,8 @@ public final class NotificationHelper {
         // 将分和时赋值给mCalendar
         mCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
         mCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+        mCalendar.set(Calendar.SECOND, 0);
+        mCalendar.set(Calendar.MILLISECOND, 0);
         // 得到现在的时刻时间
         long cN_time = mCalendar.getTimeInMillis();
         Logger.logToLogcat("根据现在时间构造之后的时间：" + DateUtils2.formatDateTime(mCalendar.getTime()));
