@@ -231,8 +231,8 @@ public final class Util {
 			}
 			// ratio stays 1 when the origin already fits, so the result is stretched to exactly
 			// targetWidth x targetHeight. Any exception yields null.
-			int newWidth = (int) (targetWidth * ratio);
-			int newHeight = (int) (targetHeight * ratio);
+			int newWidth = ratio == 1 ? targetWidth : (int) (origin.getWidth() / ratio);
+			int newHeight = ratio == 1 ? targetHeight : (int) (origin.getHeight() / ratio);
 			newBitmap = Bitmap.createScaledBitmap(origin, newWidth, newHeight,
 					true);
 		} catch (Exception e) {
@@ -474,10 +474,13 @@ public final class Util {
 	public static void saveBitmapAsPng(Bitmap bitmap, String path)
 			throws IOException {
 		FileOutputStream out = new FileOutputStream(path);
-		// PNG is lossless, so the quality argument has no effect.
-		bitmap.compress(CompressFormat.PNG, 50, out);
-		out.flush();
-		out.close();
+		try {
+			// PNG is lossless, so the quality argument has no effect.
+			bitmap.compress(CompressFormat.PNG, 50, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void replaceView(View oldView, View newView, boolean copyFlag) {
@@ -535,7 +538,7 @@ public final class Util {
 		// Adds one divider between each pair of items: three 40px items with a 2px divider give
 		// 124.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
@@ -1001,7 +1004,7 @@ public final class Util {
 	 * @return
      */
 	public static boolean isValidPhone(String phoneNumber){
-		Pattern p = Pattern.compile("^((\\+86)|(86))?1[3|5|7|8|][0-9]{9}$");
+		Pattern p = Pattern.compile("^((\\+86)|(86))?1[3578][0-9]{9}$");
 		return p.matcher(phoneNumber).matches();
 	}
 
