@@ -156,7 +156,7 @@ public final class CascadePickerDialog extends BaseDialogBuilder implements View
     public void onClick(View v) {
         if (dialog2 != null)
             dialog2.dismiss();
-        if (confirmListener != null)
+        if (v == confirmButton && confirmListener != null)
             confirmListener.onClick(v);
     }
 
@@ -183,6 +183,7 @@ public final class CascadePickerDialog extends BaseDialogBuilder implements View
     public CascadePickerDialog setItems(List<CheckBean> items) {
         if (items != null) {
             primAdapter.setItems(items);
+            primaryWheel.setCurrentItem(0);
             // Reports a change at index 0 so the secondary wheel follows the first primary item.
             primaryWheel.performChange(0, 0);
         }
