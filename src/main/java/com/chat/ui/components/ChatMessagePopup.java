@@ -113,7 +113,7 @@ public final class ChatMessagePopup implements View.OnClickListener {
 		int desy = y;
 		Logger.logToLogcat("desx:" + desx + "  desy:" + desy);
 		Logger.logToLogcat("mView.getWidth():" + contentView.getWidth() + "  mView.getHeight():" + contentView.getHeight());
-		popupWindow.showAtLocation(parent, Gravity.TOP, desx - contentView.getWidth(), desy - contentView.getHeight() - 50);
+		popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, desx - contentView.getWidth(), desy - contentView.getHeight() - 50);
 		playDropAnimation(contentView.findViewById(R.id.shortcut1_body), (int) (Math.random() * 400));
 		playDropAnimation(contentView.findViewById(R.id.shortcut2_body), (int) (Math.random() * 400));
 		playDropAnimation(contentView.findViewById(R.id.shortcut4_body), (int) (Math.random() * 400));
