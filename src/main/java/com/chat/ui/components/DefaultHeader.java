@@ -125,7 +125,7 @@ public class DefaultHeader extends LinearLayout implements View.OnClickListener 
 	 * Get back button
 	 */
 	public View getBackButton() {
-		return rightButton;
+		return backText;
 	}
 
 	/**
