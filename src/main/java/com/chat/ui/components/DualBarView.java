@@ -84,8 +84,6 @@ public final class DualBarView extends PieProgressDrawable {
             w = (int) leftBarX;
             h = (int) (y + rowHeight);
             canvas.drawRect(x, y, w, h, paint);
-            paint.setColor(Color.WHITE);
-            canvas.drawText("left_back", x, w, paint);
 
             // 添加右侧背景
             paint.setColor(themeColors.backgroundColor);
@@ -95,8 +93,6 @@ public final class DualBarView extends PieProgressDrawable {
             w = (int) (x + rightBarX);
             h = (int) (y + rowHeight);
             canvas.drawRect(x, y, w, h, paint);
-            paint.setColor(Color.WHITE);
-            canvas.drawText("right_back", x, w, paint);
 
             // left是减少的动画
             paint.setColor(themeColors.foregroundColor);
@@ -107,8 +103,6 @@ public final class DualBarView extends PieProgressDrawable {
             w = (int) leftBarX;
             h = (int) (y + rowHeight);
             canvas.drawRect(x, y, w, h, paint);
-            paint.setColor(Color.WHITE);
-            canvas.drawText("left_fore", x, w, paint);
 
             // right是增长的动画
             paint.setColor(themeColors.foregroundColor);
@@ -117,8 +111,6 @@ public final class DualBarView extends PieProgressDrawable {
             w = (int) (x + (rightBarX * sweepAngle) / 360 - 10 * Math.abs((centerIndex - i)));
             h = (int) (y + rowHeight);
             canvas.drawRect(x, y, w, h, paint);
-            paint.setColor(Color.WHITE);
-            canvas.drawText("right_fore", x, w, paint);
         }
 
         // 绘制文字
