@@ -43,8 +43,7 @@ public final class EditDialogBuilder extends BaseDialogBuilder {
 
 		titleView = (TextView) contentView.findViewById(R.id.title_view);
 		messageView = (TextView) contentView.findViewById(R.id.message_view);
-		// The message line starts hidden, and setMessage only changes its text, so it stays
-		// hidden.
+		// The message line starts hidden, and setMessage shows it when it sets its text.
 		messageView.setVisibility(View.GONE);
 		tipView = (TextView) contentView.findViewById(R.id.tip_view);
 		positiveButton = (Button) contentView
@@ -91,6 +90,7 @@ public final class EditDialogBuilder extends BaseDialogBuilder {
 	@Override
 	public AlertDialog.Builder setMessage(CharSequence message) {
 		messageView.setText(message);
+		messageView.setVisibility(View.VISIBLE);
 		return this;
 	}
 
