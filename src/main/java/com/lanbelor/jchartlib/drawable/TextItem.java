@@ -14,7 +14,7 @@ import android.text.TextUtils;
 public final class TextItem extends RenderItem {
     private String text;
     private PointF position;
-    private Paint paint = new Paint(Color.RED);
+    private Paint paint = new Paint();
     private float textX;
     private float textY;
     private int alignment;
@@ -33,6 +33,8 @@ public final class TextItem extends RenderItem {
         this.alignment = alignment;
         if (paint != null) {
             this.paint = paint;
+        } else {
+            this.paint.setColor(Color.RED);
         }
         this.paint.setAntiAlias(true);
 
