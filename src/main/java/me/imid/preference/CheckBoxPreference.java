@@ -69,7 +69,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 	public CheckBoxPreference(Context context, AttributeSet attrs, int defStyle) {
 	    super(context, attrs);
 	    this.context = context;
-	    // Read once here. onBindView uses these fields, not getSummaryOn or getSummaryOff.
+	    // Read here and again in onBindView, which uses these fields.
 	    this.summaryOn = getSummaryOn();
 	    this.summaryOff = getSummaryOff();
 	    
@@ -139,6 +139,8 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
 	    TextView summaryOnView = (TextView) view.findViewById(R$id.summary);
 	    if (summaryOnView != null) {
 	      boolean change = true;
+	      this.summaryOn = getSummaryOn();
+	      this.summaryOff = getSummaryOff();
 	      if ((isChecked()) && (this.summaryOn != null)) {
 			summaryOnView.setText(this.summaryOn);
 			change = false;
