@@ -182,6 +182,14 @@ public class VideoCallOutActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (callListener != null) {
+			VoipEventManager.removeListener(callListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.communication_switch_camera: {

@@ -313,6 +313,19 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		Util.unbindServiceSafely(this, serviceConnection);
+		super.onDestroy();
+	}
+
 	@UiThread
 	protected void showLoadingDialog() {
 		progressDialog = Util.showProgressDialog(this, "登录中,请稍候...");

@@ -273,6 +273,19 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
 	   Util.unbindServiceSafely(this, serviceConnection);
 		super.finish();
 	}	
+
+	@Override
+	protected void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+			closeReceiver = null;
+		}
+		Util.unbindServiceSafely(this, serviceConnection);
+		super.onDestroy();
+	}
    
    @UiThread
    protected void onSuccess() {

@@ -81,6 +81,12 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
     }
 
     @Override
+    protected void onDestroy() {
+        Util.unbindServiceSafely(this, updateConnection);
+        super.onDestroy();
+    }
+
+    @Override
     public void onAnimationEnd(Animation arg0) {
 
         Intent intent = new Intent();
