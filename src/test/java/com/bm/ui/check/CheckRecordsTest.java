@@ -243,11 +243,15 @@ public class CheckRecordsTest {
         waitFor(() -> uploaded("2026-01-01") && uploaded("2026-01-02"));
         assertTrue(uploaded("2026-01-01") && uploaded("2026-01-02"));
         // each row was marked sent alone: every group still lists its own item
-        ExpandableListView reopened = (ExpandableListView) openRecord(R.id.check_again, RepeatCheckActivity_.class)
-                .findViewById(R.id.talk_message_listview);
+        RepeatCheckActivity_ again = openRecord(R.id.check_again, RepeatCheckActivity_.class);
+        ExpandableListView reopened = (ExpandableListView) again.findViewById(R.id.talk_message_listview);
         waitFor(() -> reopened.getExpandableListAdapter().getGroupCount() >= 2);
-        for (int g = 0; g < reopened.getExpandableListAdapter().getGroupCount(); g++) {
+        int stored = reopened.getExpandableListAdapter().getGroupCount();
+        for (int g = 0; g < stored; g++) {
             assertEquals(2, reopened.getExpandableListAdapter().getChildrenCount(g));
         }
+        // a new date joins the stored groups
+        pickDate(again, 3);
+        assertEquals(stored + 1, reopened.getExpandableListAdapter().getGroupCount());
     }
 }

@@ -101,6 +101,14 @@ public class CallsTest {
     }
 
     @Test
+    public void ringingVoiceCallCanBeHungUp() {
+        VoiceCallOutActivity_ call = callFromChat(VoiceCallOutActivity_.class, "CONTACT");
+        assertTrue(call.hangupButton.isEnabled());
+        click(call, R.id.hangup_button);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void failedVoiceCallSaysSo() {
         device.callFailure = DeviceListener.Reason.DECLINED;
         VoiceCallOutActivity_ call = callFromChat(VoiceCallOutActivity_.class, "CONTACT");
