@@ -180,7 +180,7 @@ final class ImMessageListener extends EmptyIMListener {
                     if(!Util.isBlankOrNullString(dateCreated)) {
                         message.setDate(dateCreated);
                     }
-                    friendshipService.dataStore.deleteTalkMessage(message);
+                    friendshipService.dataStore.updateTalkMessage(message);
                     EventBus.getDefault().post(message);
                 }
             } catch (final Exception e) {

@@ -71,8 +71,8 @@ public final class LocalDataManager {
         return list != null && list.size() > 0;
     }
 
-    /** * 获取未读消息总数 * @param owner * @param friend * @return */
-    public static int countUnreadMessages(String owner, String friend) {
+    /** * 标记会话消息为已读 * @param owner * @param friend * @return 更新数量 */
+    public static int markMessagesRead(String owner, String friend) {
         if (TextUtils.isEmpty(owner) || TextUtils.isEmpty(friend)) {
             return 0;
         } else {
@@ -172,7 +172,7 @@ public final class LocalDataManager {
         return result;
     }
 
-    public static void deleteAllTalkMessages() {
+    public static void logAllTalkMessages() {
         TalkMessageDao dao = new TalkMessageDao(context);
         List<TalkMessage> list = dao.queryAll();
         // Reads every message and logs it; no rows are changed here.
@@ -223,11 +223,6 @@ public final class LocalDataManager {
             TalkMessageDao dao = new TalkMessageDao(context);
             dao.insert(message);
         }
-    }
-
-    /** * 更新消息 * @param message 消息 */
-    public static void updateTalkMessage(TalkMessage message) {
-        new TalkMessageDao(context).updateMessage(message);
     }
 
     public static void saveWeight(Weight weight) {
@@ -342,8 +337,8 @@ public final class LocalDataManager {
         return list;
     }
 
-    /** * 删除一条消息 * @param message */
-    public static void deleteTalkMessage(TalkMessage message) {
+    /** * 更新一条消息 * @param message */
+    public static void updateTalkMessage(TalkMessage message) {
         if (message != null) {
             TalkMessageDao dao = new TalkMessageDao(context);
             // Null messages are ignored. Other messages are passed to updateMessage.
@@ -426,12 +421,12 @@ public final class LocalDataManager {
         return dao.query(condition);
     }
 
-    /** * 清空某会话聊天记录 * @param owner 会话所有者id * @param friend 好友id */
-    public static void clearConversation(String owner, String friend) {
-        if (!TextUtils.isEmpty(owner) && !TextUtils.isEmpty(friend)) {
+    /** * 替换消息id * @param newId 新id * @param oldId 原id */
+    public static void replaceMessageId(String newId, String oldId) {
+        if (!TextUtils.isEmpty(newId) && !TextUtils.isEmpty(oldId)) {
             TalkMessageDao dao = new TalkMessageDao(context);
             // Both ids must be non-empty. The pair is then passed to replaceId.
-            dao.replaceId(owner, friend);
+            dao.replaceId(newId, oldId);
         }
     }
 
@@ -458,7 +453,7 @@ public final class LocalDataManager {
     }
 
     /** * 删除体重数据 * @param timeStamp 时间戳 * @return boolean */
-    public static boolean hasWeight(String timeStamp) {
+    public static boolean deleteWeight(String timeStamp) {
         // Passes the timestamp to deleteById and returns true only when it reports at least one
         // row.
         if (TextUtils.isEmpty(timeStamp)) {
@@ -492,7 +487,7 @@ public final class LocalDataManager {
     }
 
     /** * 删除心率数据 * @param time * @return 删除成功 */
-    public static boolean hasHeartRate(String time) {
+    public static boolean deleteHeartRate(String time) {
         // Passes the time to deleteById and returns true only when it reports at least one row.
         if (TextUtils.isEmpty(time)) {
             return false;
@@ -516,10 +511,9 @@ public final class LocalDataManager {
         return dao.query(condition);
     }
 
-    public static void deleteMessagesFrom(String sender) {
+    public static void markSendFailed(String messageId) {
         TalkMessageDao dao = new TalkMessageDao(context);
-        // Delegates to markSent for this sender; no delete call is made here.
-        dao.markSent(sender);
+        dao.markSendFailed(messageId);
     }
 
     /** * 删除某子项下所有数据 * @param currentSubId * @param currentPid */
@@ -538,7 +532,7 @@ public final class LocalDataManager {
     }
 
     /** * 统计待验证记录数量 * @return */
-    public static int deleteFriendshipMessages() {
+    public static int countFriendshipMessages() {
         FriendshipMessageDao dao = new FriendshipMessageDao(context);
         String phone = shared.getString("USERPHONE", null);
         Map<String, String> condition = new HashMap<String, String>();
@@ -660,14 +654,13 @@ public final class LocalDataManager {
         }
     }
 
-    /** * 统计好友数量 * @param owner 联系人id * @return */
-    public static int countContacts(String owner) {
-        if (TextUtils.isEmpty(owner)) {
+    /** * 删除联系人 * @param id 联系人主键 * @return 删除数量 */
+    public static int deleteContactById(String id) {
+        if (TextUtils.isEmpty(id)) {
             return 0;
         } else {
             ContactInfoDao dao = new ContactInfoDao(context);
-            // Returns the result of deleteById for this owner.
-            return dao.deleteById(owner);
+            return dao.deleteById(id);
         }
     }
 
@@ -716,7 +709,7 @@ public final class LocalDataManager {
     /** * 按时间戳删除信息
      * @param timeString
      * @return */
-    public static int countFriendshipMessages(String timeString) {
+    public static int deleteFriendshipMessage(String timeString) {
         if (TextUtils.isEmpty(timeString)) {
             return 0;
         } else {

@@ -684,7 +684,7 @@ public final class Util {
 		return new String(bytes, "utf-8");
 	}
 
-	public static int spToPx(Context context, float value) {
+	public static int pxToSp(Context context, float value) {
 		// Divides by scaledDensity and rounds to nearest: 30 at scaledDensity 1.5 gives 20.
 		return (int) (value / context.getResources().getDisplayMetrics().scaledDensity + 0.5F);
 	}

@@ -265,7 +265,7 @@ public final class TalkMessageDao extends BaseDao<TalkMessage> {
 		return result;
 	}
 
-	public final void markSent(String id) {
+	public final void markSendFailed(String id) {
 		// Only a row whose _sendFlag is still -1 moves to 1. Calling this twice, or on a row in
 		// another state, changes nothing.
 		database = this.helper.getReadableDatabase();

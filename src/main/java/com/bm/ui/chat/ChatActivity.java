@@ -153,13 +153,13 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
 
     /**
      * Passing true always saves. With no flag or false, a message that already has an id is
-     * deleted, and one without an id is saved.
+     * updated, and one without an id is saved.
      */
     private boolean saveMessage(TalkMessage message, boolean... sendFlags) {
         try {
             if ((sendFlags != null && sendFlags.length > 0 ? !sendFlags[0] : true)
                     && (message.getId() != null)) {
-                this.dataStore.deleteTalkMessage(message);
+                this.dataStore.updateTalkMessage(message);
             } else {
                 this.dataStore.saveTalkMessage(message);
             }
@@ -202,7 +202,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
     private void processTextInput(String input) {
         // These exact inputs are handled here and never sent as chat messages.
         if (input.equalsIgnoreCase("testerdebug")) {
-            this.dataStore.deleteAllTalkMessages();
+            this.dataStore.logAllTalkMessages();
         } else if (input.equalsIgnoreCase("testerdebugtable")) {
             SQLiteDatabase db = new DbHelper(this).getReadableDatabase();
             DbSchemaUtil.isTableValid(db, TalkMessage.class);
@@ -516,7 +516,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener,
         // others are ignored here.
         if ((myAccount.equals(fromAccount) && otherAccount.equals(message.getTo()))
                 || otherAccount.equals(fromAccount)) {
-            this.dataStore.countUnreadMessages(otherAccount, myAccount);
+            this.dataStore.markMessagesRead(otherAccount, myAccount);
             listView.setStackFromBottom(true);
             listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             // The old entry with the same id is removed first, so a resent or echoed message

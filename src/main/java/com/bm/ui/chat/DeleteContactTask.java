@@ -41,7 +41,7 @@ final class DeleteContactTask extends AsyncTask<ContactInfo, String, Boolean> {
 
             // Only code 1 touches local data. A parse failure counts as not deleted.
             if (1 == objectTypes.parseUniResult(result).getCode()) {
-                activity.dataStore.countContacts(contact.getId());
+                activity.dataStore.deleteContactById(contact.getId());
 
                 activity.dataStore.deleteRecentContact(contact.getId());//同时删除最近联系人
                 return true;

@@ -40,7 +40,7 @@ final class DeleteFriendTask extends AsyncTask {
 				// request leaves local data unchanged.
 				if (bool == true) {
 					LocalDataManager localLocalDataManager = activity.dataStore;
-					LocalDataManager.countContacts(localContactInfo.getId());
+					LocalDataManager.deleteContactById(localContactInfo.getId());
 					localObject = activity.dataStore;
 					LocalDataManager.deleteRecentContact(localContactInfo.getId());
 					boolean bool2 = true;

@@ -15,6 +15,6 @@ final class DeleteMessageTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.dataStore.deleteMessagesFrom(messageId);
+        activity.dataStore.markSendFailed(messageId);
     }
 }

@@ -31,7 +31,7 @@ final class MessageLoadTask extends AsyncTask {
         int page = integers != null && integers.length > 0 ? integers[0] : 0;
         list = activity.dataStore.getTalkMessages(activity.otherAccount, activity.myAccount,
                 page);
-        activity.dataStore.countUnreadMessages(activity.otherAccount, activity.myAccount);
+        activity.dataStore.markMessagesRead(activity.otherAccount, activity.myAccount);
         long loadtime = System.currentTimeMillis() - startTime;
         // Pads a fast load up to two seconds, e.g. a 300 ms load posts the refresh completion 1700
         // ms later.

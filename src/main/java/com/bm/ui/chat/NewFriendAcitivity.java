@@ -36,7 +36,7 @@ public class NewFriendAcitivity extends PullRefreshListActivity<FriendshipMessag
      */
     static void removeFriendshipMessage(NewFriendAcitivity activity, int position) {
         FriendshipMessage message = activity.items.get(position);
-        activity.dataStore.countFriendshipMessages(message.getId());
+        activity.dataStore.deleteFriendshipMessage(message.getId());
     }
 
     @Override

@@ -44,8 +44,8 @@ import de.greenrobot.event.EventBus;
 
       // Store and list are updated before the post, so onEventMainThread adds the resent message
       // as a fresh row.
-      this.activity.dataStore.clearConversation(messageId, oldId);
-      this.activity.dataStore.deleteTalkMessage(message);
+      this.activity.dataStore.replaceMessageId(messageId, oldId);
+      this.activity.dataStore.updateTalkMessage(message);
       this.activity.messageAdapter.removeItem(this.activity.messageAdapter.indexOfMessage(oldId));
       EventBus.getDefault().post(message);
     }

@@ -60,7 +60,7 @@ public class HeartRateHistoryActivity extends BaseActivity implements View.OnCli
    * adapter by DeleteClickListener.
    */
   void deleteRecord(String id) {
-    if (dataStore.hasHeartRate(id)) {
+    if (dataStore.deleteHeartRate(id)) {
       Util.showToast(this, "删除记录成功");
     }
   }

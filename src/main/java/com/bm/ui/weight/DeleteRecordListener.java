@@ -17,9 +17,9 @@ final class DeleteRecordListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// position indexes the adapter as it was when the dialog opened.
 		Weight item = (Weight)activity.adapter.getItem(position);
-		if (activity.dbHelper.hasWeight(item.getId()))
+		if (activity.dbHelper.deleteWeight(item.getId()))
 			Util.showToast(activity, "删除记录成功");
-		// The row leaves the list whether or not hasWeight is true. The toast shows only when it
+		// The row leaves the list whether or not deleteWeight is true. The toast shows only when it
 		// is.
 		activity.adapter.removeItem(position);
 		dialog.dismiss();

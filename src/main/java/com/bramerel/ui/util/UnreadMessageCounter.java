@@ -38,7 +38,7 @@ public final class UnreadMessageCounter {
 
 	public void refreshUnreadCount() {
 		CountEvent event = new CountEvent();
-		event.numFsMessage = LocalDataManager.deleteFriendshipMessages();
+		event.numFsMessage = LocalDataManager.countFriendshipMessages();
 		ContactInfo firstDoctor = LocalDataManager.getFirstDoctor(phone);
 		if (firstDoctor != null) {
 			event.numPdMessage = LocalDataManager.countUnreadVoipMessages(firstDoctor.getVoipAccount());

@@ -106,7 +106,7 @@ public final class TimeTablePanel extends MultiColumnPanel {
                     borderColor = readColor(a, attr);
                     break;
                 case 4:
-                    textSize = Util.spToPx(context, a.getDimension(attr, Util.dpToPxWithLog(context, 12)));
+                    textSize = Util.pxToSp(context, a.getDimension(attr, Util.dpToPxWithLog(context, 12)));
                     Logger.logToLogcat("textSize:" + textSize);
                     break;
                 case 2:
