@@ -86,7 +86,7 @@ public class AreaListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@UiThread
-	protected void showToast2(String text) {
+	protected void showToastOnUiThread(String text) {
 
 		Util.showToast(this, text);
 	}
@@ -103,7 +103,7 @@ public class AreaListActivity extends BaseActivity implements View.OnClickListen
 			// An empty response shows a toast. A null parsed list keeps the old items, and parse
 			// errors are only logged. Every branch hides the progress bar.
 			if (TextUtils.isEmpty(json)) {
-				showToast2("获取地区列表失败");
+				showToastOnUiThread("获取地区列表失败");
 				setViewVisibility(progressBar, View.GONE);
 			} else {
 				try {

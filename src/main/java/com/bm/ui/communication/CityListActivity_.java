@@ -72,7 +72,7 @@ public final class CityListActivity_ extends AreaListActivity
     }
 
     @Override
-    public final void showToast2(String message)
+    public final void showToastOnUiThread(String message)
     {
         handler.post(new ShowMessageRunnable(this, message));
     }
@@ -152,6 +152,6 @@ public final class CityListActivity_ extends AreaListActivity
 
     private void superShowToast2(String message)
     {
-        super.showToast2(message);
+        super.showToastOnUiThread(message);
     }
 }

@@ -83,7 +83,7 @@ public class DepartmentDoctorListActivity extends BaseActivity implements View.O
     }
 
     @UiThread
-    protected void showToast4(String message) {
+    protected void showToastOnUiThread(String message) {
         Util.showToast(this, message);
     }
 
@@ -93,7 +93,7 @@ public class DepartmentDoctorListActivity extends BaseActivity implements View.O
         String doctorData = this.sessionHelper.getDoctorData(hospitalId, departmentId);
         // A null or empty response shows a toast and hides the progress bar before returning.
         if (TextUtils.isEmpty(doctorData)) {
-            showToast4("获取医生列表失败");
+            showToastOnUiThread("获取医生列表失败");
             setViewVisibility(progressBar, View.GONE);
             return;
         }

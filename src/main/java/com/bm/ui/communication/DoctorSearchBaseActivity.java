@@ -111,7 +111,7 @@ public class DoctorSearchBaseActivity
   }
   
   @UiThread
-  protected void showToast3(String paramString)
+  protected void showToastOnUiThread(String paramString)
   {
     Util.showToast(this, paramString);
   }
@@ -135,7 +135,7 @@ public class DoctorSearchBaseActivity
     String str = this.sessionHelper.getHotHospital();
     if (TextUtils.isEmpty(str))
     {
-      showToast3("加载热门医院失败");
+      showToastOnUiThread("加载热门医院失败");
       setViewVisibility(this.hospitalProgress, 8);
     }
     else
@@ -166,7 +166,7 @@ public class DoctorSearchBaseActivity
     String str = this.sessionHelper.getMainData();
     if (TextUtils.isEmpty(str))
     {
-      showToast3("加载地区列表失败");
+      showToastOnUiThread("加载地区列表失败");
       setViewVisibility(this.areaProgress, 8);
     }
     else
@@ -197,7 +197,7 @@ public class DoctorSearchBaseActivity
     String str = this.sessionHelper.searchDoctorByWord(this.keyword);
     if (TextUtils.isEmpty(str))
     {
-      showToast3("查询医生失败");
+      showToastOnUiThread("查询医生失败");
       setViewEnabled(this.searchButton, true);
     }
     else

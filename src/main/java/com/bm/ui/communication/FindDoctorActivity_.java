@@ -147,7 +147,7 @@ public final class FindDoctorActivity_
   }
   
   @Override
-  public final void showToast3(String paramString)
+  public final void showToastOnUiThread(String paramString)
   {
     this.uiHandler_.post(new FindDoctorErrorRunnable(this, paramString));
   }
@@ -201,7 +201,7 @@ public final class FindDoctorActivity_
   
   private void superShowToast3(String paramString)
   {
-    super.showToast3(paramString);
+    super.showToastOnUiThread(paramString);
   }
   
   private void superOpenDoctorSearchResult(ArrayList paramArrayList)

@@ -78,7 +78,7 @@ public class HospitalByAreaActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@UiThread
-	protected void showToast6(final String message) {
+	protected void showToastOnUiThread(final String message) {
 		Util.showToast(HospitalByAreaActivity.this, message);
 	}
 
@@ -90,7 +90,7 @@ public class HospitalByAreaActivity extends BaseActivity implements View.OnClick
 			
 			// A null or empty response shows a toast and leaves the list's current items in place.
 			if(TextUtils.isEmpty(retrunV)) {
-				showToast6("获取地区列表失败");
+				showToastOnUiThread("获取地区列表失败");
 			}else {
 				 ArrayList<HospitalEntity> list;
 				 try {

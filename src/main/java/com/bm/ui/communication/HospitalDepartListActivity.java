@@ -101,7 +101,7 @@ public class HospitalDepartListActivity extends BaseActivity implements View.OnC
     }
 
     @UiThread
-    protected void showToast5(String message) {
+    protected void showToastOnUiThread(String message) {
         Util.showToast(this, message);
     }
 
@@ -111,7 +111,7 @@ public class HospitalDepartListActivity extends BaseActivity implements View.OnC
             String departData = this.sessionHelper.getHospitalDeptData(hospital.getId());
             // A null or empty response only shows a toast. This load shows no progress bar.
             if (TextUtils.isEmpty(departData)) {
-                showToast5("获取部门列表失败");
+                showToastOnUiThread("获取部门列表失败");
                 return;
             }
 
@@ -124,7 +124,7 @@ public class HospitalDepartListActivity extends BaseActivity implements View.OnC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast5("获取部门列表失败");
+                showToastOnUiThread("获取部门列表失败");
             }
         }
     }

@@ -113,7 +113,7 @@ public final class HospitalDoctorListActivity_ extends DepartmentDoctorListActiv
   }
 
   @Override
-  public final void showToast4(String paramString)
+  public final void showToastOnUiThread(String paramString)
   {
     this.handler.post(new ShowToastRunnable(this, paramString));
   }
@@ -138,6 +138,6 @@ public final class HospitalDoctorListActivity_ extends DepartmentDoctorListActiv
 
   private void superShowToast4(String paramString)
   {
-    super.showToast4(paramString);
+    super.showToastOnUiThread(paramString);
   }
 }

@@ -117,7 +117,7 @@ public final class HospitalInfoActivity_ extends HospitalDepartListActivity
   }
 
   @Override
-  public final void showToast5(String paramString)
+  public final void showToastOnUiThread(String paramString)
   {
     this.handler.post(new HospitalInfoToastTask(this, paramString));
   }
@@ -142,6 +142,6 @@ public final class HospitalInfoActivity_ extends HospitalDepartListActivity
 
   private void superShowToast5(String paramString)
   {
-    super.showToast5(paramString);
+    super.showToastOnUiThread(paramString);
   }
 }

@@ -106,7 +106,7 @@ public final class HospitalListActivity_ extends HospitalByAreaActivity
   }
 
   @Override
-  public final void showToast6(String paramString)
+  public final void showToastOnUiThread(String paramString)
   {
     this.handler.post(new HospitalListToastTask(this, paramString));
   }
@@ -138,6 +138,6 @@ public final class HospitalListActivity_ extends HospitalByAreaActivity
 
   private void superShowToast6(String paramString)
   {
-    super.showToast6(paramString);
+    super.showToastOnUiThread(paramString);
   }
 }

@@ -1,7 +1,7 @@
 package com.bm.ui.communication;
 
 /**
- * Delays showToast6 with the captured message until this runnable runs.
+ * Delays showToastOnUiThread with the captured message until this runnable runs.
  */
 final class HospitalListToastTask
     implements Runnable

@@ -1,7 +1,7 @@
 package com.bm.ui.communication;
 
 /**
- * Shows one toast on the main thread through the superclass showToast4.
+ * Shows one toast on the main thread through the superclass showToastOnUiThread.
  */
 final class ShowToastRunnable implements Runnable {
     private final String text;

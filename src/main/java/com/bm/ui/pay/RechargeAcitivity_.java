@@ -25,7 +25,7 @@ public final class RechargeAcitivity_ extends RechargeActivity implements HasVie
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final void showToast7(final String message) {
+    public final void showToastOnUiThread(final String message) {
         handler.post(new RechargeMessageRunnable(this, message));
     }
 
@@ -86,7 +86,7 @@ public final class RechargeAcitivity_ extends RechargeActivity implements HasVie
     }
 
     void callSuperShowToast7(String message) {
-        super.showToast7(message);
+        super.showToastOnUiThread(message);
     }
 
     void callSuperPay2() {

@@ -45,7 +45,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@UiThread
-	protected void showToast7(String message) {
+	protected void showToastOnUiThread(String message) {
 		showToast(message);
 	}
 
@@ -62,7 +62,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				finishSuccess();
 				return;
 			}
-			showToast7(jo.optString("message", jo.optString("msg")));
+			showToastOnUiThread(jo.optString("message", jo.optString("msg")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

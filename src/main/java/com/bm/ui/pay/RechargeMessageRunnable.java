@@ -1,7 +1,7 @@
 package com.bm.ui.pay;
 
 /**
- * Shows the message through the base showToast7 on the main thread.
+ * Shows the message through the base showToastOnUiThread on the main thread.
  */
 final class RechargeMessageRunnable implements Runnable {
 	final RechargeAcitivity_ activity;

@@ -30,7 +30,7 @@ public final class VipTipAcitivity_ extends VipUpgradeActivity implements HasVie
     }
 
     @Override
-    public final void showToast8(final String message) {
+    public final void showToastOnUiThread(final String message) {
         handler.post(new VipTipMessageRunnable(this, message));
     }
 
@@ -139,7 +139,7 @@ public final class VipTipAcitivity_ extends VipUpgradeActivity implements HasVie
     }
 
     void callSuperShowToast8(String message) {
-        super.showToast8(message);
+        super.showToastOnUiThread(message);
     }
 
     void callSuperShowToastById(int position) {

@@ -1,7 +1,7 @@
 package com.bm.ui.pay;
 
 /**
- * Shows the message through the base showToast8 on the main thread.
+ * Shows the message through the base showToastOnUiThread on the main thread.
  */
 final class VipTipMessageRunnable implements Runnable {
 	final VipTipAcitivity_ activity;

@@ -57,7 +57,7 @@ public class VipUpgradeActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@UiThread
-	protected void showToast8(String message) {
+	protected void showToastOnUiThread(String message) {
 		showToast(message);
 	}
 
@@ -98,7 +98,7 @@ public class VipUpgradeActivity extends BaseActivity implements View.OnClickList
 		if (code == 1) {
 			refreshAfterUpgrade();
 		} else {
-			showToast8(Util.isBlankOrNullString(message) ? getString(R.string.vip_upgrade_failed) : message);
+			showToastOnUiThread(Util.isBlankOrNullString(message) ? getString(R.string.vip_upgrade_failed) : message);
 			showUpgradeFailed();
 		}
 	}
