@@ -29,23 +29,16 @@ final class DeleteFriendTask extends AsyncTask {
 		if ((paramVarArgs != null) && (paramVarArgs.length != 0)) {
 			ContactInfo localContactInfo = paramVarArgs[0];
 			String str1 = Util.stripAfterAt(localContactInfo.getUsername());
-			RemoteDataManager localRemoteDataManager = activity.sessionHelper;
 			String username = activity.getUserMobile();
 			String str3 = RemoteDataManager.listUnsubscribed(username, str1);
 			try {
-				Object localObject = new PluginUserTypes();
-				bool = ((PluginUserTypes) localObject)
-						.parseResultMessage(str3).isSuccess();
+				bool = new PluginUserTypes().parseResultMessage(str3).isSuccess();
 				// Local records are touched only after the server reports success, so a failed
 				// request leaves local data unchanged.
-				if (bool == true) {
-					LocalDataManager localLocalDataManager = activity.dataStore;
+				if (bool) {
 					LocalDataManager.deleteContactById(localContactInfo.getId());
-					localObject = activity.dataStore;
 					LocalDataManager.deleteRecentContact(localContactInfo.getId());
-					boolean bool2 = true;
-					
-					return bool2;
+					return true;
 				}
 			} catch (Exception localException) {
 				// Any exception, including one from parsing the reply, ends as a false result.

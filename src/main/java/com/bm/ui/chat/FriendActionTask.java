@@ -29,7 +29,6 @@ final class FriendActionTask extends AsyncTask
     String str1 = Util.stripAfterAt(username);
     try
     {
-      RemoteDataManager localRemoteDataManager = activity.sessionHelper;
       String str2 = activity.getUserMobile();
       String str3 = RemoteDataManager.listSubscribed(str2, str1);
       // Only a result code of exactly 1 counts as success. Any other code returns false without a

@@ -29,7 +29,6 @@ final class FriendRemoveTask extends AsyncTask
     String str1 = Util.stripAfterAt(username);
     try
     {
-      RemoteDataManager localRemoteDataManager = activity.sessionHelper;
       String str2 = activity.getUserMobile();
       String str3 = RemoteDataManager.unsubscribe(str2, str1);
       // Success means a result code of exactly 1. Anything else, or an exception, gives false.
