@@ -6,7 +6,6 @@ import com.hisun.phone.core.voice.listener.OnIMListener;
 import com.hisun.phone.core.voice.model.CloopenReason;
 import com.hisun.phone.core.voice.model.im.InstanceMsg;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
