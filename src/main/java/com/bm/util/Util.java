@@ -668,13 +668,16 @@ public final class Util {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] temp = new byte[1024];
 		int size = 0;
-		while ((size = in.read(temp)) != -1) {
-			outStream.write(temp, 0, size);
+		try {
+			while ((size = in.read(temp)) != -1) {
+				outStream.write(temp, 0, size);
+			}
+		} finally {
+			// Closes the caller's stream, also when a read fails, so callers must not reuse it.
+			in.close();
 		}
 		byte[] bt = outStream.toByteArray();
-		// Closes the caller's stream on normal completion, so callers must not reuse it. Never
-		// returns null.
-		in.close();
+		// Never returns null.
 		outStream.close();
 		return bt;
 	}

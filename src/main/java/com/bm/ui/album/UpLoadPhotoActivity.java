@@ -2,7 +2,6 @@ package com.bm.ui.album;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +15,8 @@ import com.bm.util.Logger;
 import com.bm.util.Util;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -53,7 +54,12 @@ public class UpLoadPhotoActivity extends BaseActivity implements
 		File photoFile = new File(photoPath);
 		Bitmap bitmap = null;
 		if (photoFile.exists()) {
-			bitmap = decodeScaled(photoPath);
+			try {
+				// Sampled down for the preview, so a full-size camera photo is never decoded whole.
+				bitmap = Util.decodeSampledStream(new FileInputStream(photoFile), 800, 600);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 
 		// A missing or undecodable file falls back to a placeholder background, so the screen
@@ -63,22 +69,6 @@ public class UpLoadPhotoActivity extends BaseActivity implements
 		} else {
 			imageView.setBackgroundResource(R.drawable.friend_media);
 		}
-	}
-
-	private Bitmap decodeScaled(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
-				getResources().getDisplayMetrics().heightPixels);
-		int largest = Math.max(options.outWidth, options.outHeight);
-		int sampleSize = 1;
-		while (largest / (sampleSize * 2) >= maxSide) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 	@Override

@@ -31,7 +31,6 @@ import com.bm.util.Util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,23 +121,13 @@ public class ViewImageActivity extends Activity implements OnPageChangeListener,
 						+ path.substring(path.lastIndexOf("/") + 1);
 				File imageFile = new File(imagePath);
 				if (imageFile.exists()) {
-					FileInputStream in = null;
 					try {
-						in = new FileInputStream(imageFile);
 						// 800 and 600 are passed as the size bounds for decoding each page.
 						Bitmap bitmap = Util.decodeSampledStream(
-								in, 800, 600);
+								new FileInputStream(imageFile), 800, 600);
 						view.setImageBitmap(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
-					} finally {
-						if (in != null) {
-							try {
-								in.close();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-						}
 					}
 				} else {
 					// With no local file, the image is requested from the remote album base with

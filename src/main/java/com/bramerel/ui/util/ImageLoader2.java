@@ -49,7 +49,7 @@ public final class ImageLoader2 implements DownloadListener {
 	@Override
 	public final void onDownloaded(String path, String key) {
 		File file;
-		FileInputStream fis = null;
+		FileInputStream fis;
 		Bitmap bitmap;
 		file = new File(path);
 		try {
@@ -69,14 +69,6 @@ public final class ImageLoader2 implements DownloadListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 
