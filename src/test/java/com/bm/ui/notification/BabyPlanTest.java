@@ -57,6 +57,9 @@ public class BabyPlanTest {
         AppHost.next(MainActivity.class);
         click(Robolectric.setupActivity(HomeActivity_.class), R.id.plan_entry);
         plan = AppHost.open(BabyPlanActivity_.class);
+        // the plan is seeded in the background, and the list refreshed after it: wait for the whole seed
+        ListView pending = (ListView) plan.findViewById(R.id.recordListView);
+        AppHost.waitFor(() -> pending.getAdapter().getCount() >= 3);
     }
 
     private static ShadowAlarmManager alarms() {
@@ -73,8 +76,6 @@ public class BabyPlanTest {
     public void overviewSeedsThePlanAndShowsThreePendingItemsOfTheStage() {
         // the seed user is in her 19th week, so the middle stage is current
         ListView pending = (ListView) plan.findViewById(R.id.recordListView);
-        // the plan is seeded in the background, and the list refreshed after it: wait for the whole seed
-        AppHost.waitFor(() -> pending.getAdapter().getCount() >= 3);
         assertEquals(3, pending.getAdapter().getCount());
         ShadowLooper.idleMainLooper();
         assertEquals("唐氏筛查", ((TextView) pending.getChildAt(0).findViewById(R.id.babyplan_name)).getText());
