@@ -5,8 +5,8 @@ import com.hisun.phone.core.voice.DeviceListener;
 import com.hisun.phone.core.voice.DeviceListener.CCPEvents;
 import com.hisun.phone.core.voice.DeviceListener.Reason;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 事件的统一管理
@@ -16,7 +16,7 @@ public final class DeviceEventManager implements DeviceListener {
      * Events are logged, then passed to every listener in insertion order; null entries are
      * skipped.
      */
-    private static List<DeviceListener> listeners = new ArrayList<DeviceListener>();
+    private static List<DeviceListener> listeners = new CopyOnWriteArrayList<DeviceListener>();
     private static DeviceEventManager instance = new DeviceEventManager();
 
     private DeviceEventManager() {
@@ -42,16 +42,12 @@ public final class DeviceEventManager implements DeviceListener {
         }
     }
 
-    private static synchronized List<DeviceListener> snapshot() {
-        return new ArrayList<DeviceListener>(listeners);
-    }
-
     @Override
     public void onConnected() {
         Logger.logToLogcat("device onConnected");
-        // A copy of the list is taken under the lock, so listeners may be added or removed
-        // while the event is dispatched.
-        for (DeviceListener listener : snapshot()) {
+        // The list is iterated over a snapshot, so listeners may be added or removed while the
+        // event is dispatched.
+        for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onConnected();
             }
@@ -62,7 +58,7 @@ public final class DeviceEventManager implements DeviceListener {
     public void onDisconnect(Reason error) {
         // error.toString() throws on a null reason before any listener is called.
         Logger.logToLogcat("device onDisconnect:" + error.toString());
-        for (DeviceListener listener : snapshot()) {
+        for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onDisconnect(error);
             }
@@ -72,7 +68,7 @@ public final class DeviceEventManager implements DeviceListener {
     @Override
     public void onFirewallPolicyEnabled() {
         Logger.logToLogcat("device onFirewallPolicyEnabled");
-        for (DeviceListener listener : snapshot()) {
+        for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onFirewallPolicyEnabled();
             }
@@ -85,7 +81,7 @@ public final class DeviceEventManager implements DeviceListener {
         // events.toString() throws on null before any listener is called.
         Logger.logToLogcat("device onReceiveEvents:" + events.toString());
 
-        for (DeviceListener listener : snapshot()) {
+        for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onReceiveEvents(events);
             }
