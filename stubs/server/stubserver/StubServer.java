@@ -213,8 +213,9 @@ public final class StubServer {
     }
 
     /**
-     * The parameters of a signed URL: each path segment "name$value". Values the app URL-encodes
-     * itself come decoded once more (charges twice); unit has '/' sent as '@'.
+     * The parameters of a signed URL: each path segment "name$value", the value percent-encoded.
+     * Values the app URL-encodes itself come decoded once more (charges twice); unit has '/' sent
+     * as '@'.
      */
     static Map<String, String> params(String rawPath) {
         Map<String, String> p = new LinkedHashMap<>();
@@ -223,7 +224,7 @@ public final class StubServer {
             if (at < 0) {
                 continue;
             }
-            String name = segment.substring(0, at), raw = segment.substring(at + 1), value;
+            String name = segment.substring(0, at), raw = decode(segment.substring(at + 1), false), value;
             switch (name) {
                 case "projectname": case "projectvalue": case "datetitle": case "description":
                     value = decode(raw, true);
@@ -232,10 +233,10 @@ public final class StubServer {
                     value = decode(decode(raw, true), true);
                     break;
                 case "unit":
-                    value = decode(raw, false).replace('@', '/');
+                    value = raw.replace('@', '/');
                     break;
                 default:
-                    value = decode(raw, false);
+                    value = raw;
             }
             p.put(name, value);
         }

@@ -2,6 +2,7 @@ package com.bm.net;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bm.R;
@@ -440,7 +441,8 @@ public final class RemoteDataManager {
         if (params != null && params.size() > 0) {
             for (NameValuePair nvp : params) {
                 buffer.append("/" + nvp.getName() + "$");
-                buffer.append(nvp.getValue());
+                // Percent-encoded, so that a '/', '$' or space in a value stays inside its segment.
+                buffer.append(Uri.encode(nvp.getValue()));
             }
         }
         buffer.append("/roundnum$");

@@ -125,12 +125,13 @@ public class ChartAxis {
 
     /**
      * Size, ranges and margins are read at this moment, so later changes take effect only after
-     * calling this again. 33 is X_LEFT | Y_BOTTOM and 34 is X_MIDDLE | Y_BOTTOM. Any other
-     * alignment leaves the current transform as it is.
+     * calling this again. 33 is X_LEFT | Y_BOTTOM and 34 is X_MIDDLE | Y_BOTTOM. Every other
+     * alignment maps values to pixels as 33 does.
      */
     public final void buildTransform() {
         switch (alignment) {
             case 33:
+            default:
                 this.transform = new LinearMapper(width, height
                         , minX, maxX, minY, maxY, new float[]{marginLeft, marginTop, marginRight, marginBottom});
                 break;

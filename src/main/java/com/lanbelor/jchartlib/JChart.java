@@ -329,13 +329,14 @@ public class JChart extends RelativeLayout {
 		}
 
 		// Example: a 50 px drag with an x range of 100 on a 500 px canvas shifts both bounds by
-		// 10; any fraction is dropped.
+		// 10; a fraction of a unit is not applied yet.
 		int dx = (int) (d * renderer.getRangeX() / canvasWidth);
 		xMinExact += dx;
 		xMaxExact += dx;
 
-		// Restart from the current finger position so the next shift is measured from here.
-		dragStart.x = event.getX();
+		// Advance the start only by the pixels that were applied, so the fraction left over
+		// counts towards the next shift.
+		dragStart.x -= (float) (dx * canvasWidth) / renderer.getRangeX();
 		invalidate();
 
 		// Reports the value at the new middle after each applied shift.
@@ -510,8 +511,8 @@ public class JChart extends RelativeLayout {
 	 */
 	public final void centerXAxis() {
 		double length = Math.abs(xMaxExact - xMinExact);
-		xMinExact = -length;
-		xMaxExact = length;
+		xMinExact = -length / 2;
+		xMaxExact = length / 2;
 		invalidate();
 	}
 
@@ -591,8 +592,9 @@ public class JChart extends RelativeLayout {
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				dragStart = new PointF(event.getX(), event.getY());
-				// The DOWN is held back until the next event decides between drag and tap.
-				pendingEvent = event;
+				// A copy of the DOWN is held back until the next event decides between drag and tap;
+				// the framework recycles the event itself after dispatch.
+				pendingEvent = MotionEvent.obtain(event);
 				// Returning true keeps the rest of the gesture coming to this view.
 				return true;
 

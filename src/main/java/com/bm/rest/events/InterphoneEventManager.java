@@ -6,8 +6,8 @@ import com.hisun.phone.core.voice.model.CloopenReason;
 import com.hisun.phone.core.voice.model.interphone.InterphoneMember;
 import com.hisun.phone.core.voice.model.interphone.InterphoneMsg;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 对讲功能
@@ -17,7 +17,7 @@ public final class InterphoneEventManager implements OnInterphoneListener {
     /**
      * Each event is logged, then passed to every listener in list order; null entries are skipped.
      */
-    private static List<OnInterphoneListener> listeners = new ArrayList<OnInterphoneListener>();
+    private static List<OnInterphoneListener> listeners = new CopyOnWriteArrayList<OnInterphoneListener>();
     private static InterphoneEventManager instance = new InterphoneEventManager();
 
     private InterphoneEventManager() {
@@ -25,6 +25,21 @@ public final class InterphoneEventManager implements OnInterphoneListener {
 
     public static InterphoneEventManager getInstance() {
         return instance;
+    }
+
+    /**
+     * The contains check keeps each listener to one entry.
+     */
+    public static synchronized void addListener(OnInterphoneListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public static synchronized void removeListener(OnInterphoneListener listener) {
+        if (listeners.contains(listener)) {
+            listeners.remove(listener);
+        }
     }
 
 

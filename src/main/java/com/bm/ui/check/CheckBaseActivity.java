@@ -102,8 +102,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 		
 		// 从根节点树中找出与二级子项记录对应的节点，再把记录的值设置到节点上
 		List<CheckBean> allNodes = new ArrayList<CheckBean>();
-		// Nodes are searched in rootBean's tree. They are the same objects as in that tree, so a
-		// value set on one shows wherever that node is used.
+		// Nodes are searched in rootBean's tree and copied, so each group keeps its own values.
 		collectMatchingBeans(ids, allNodes, rootBean);
 		// Every record, not only level 2, is matched here, so values also reach nested nodes under
 		// the collected ones.
@@ -141,14 +140,14 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Pre-order walk that includes root itself. If several nodes share an id, each of them is
-	 * added.
+	 * Pre-order walk that includes root itself. If several nodes share an id, a copy of each of
+	 * them is added.
 	 */
 	private void collectMatchingBeans(List<String> ids, List<CheckBean> result, CheckBean root) {
 		String id = root.getId();
 		if (ids.contains(id)) {
 			Logger.logToLogcat("查找到ID：" + id);
-			result.add(root);
+			result.add(copyNode(root));
 		}
 		List<CheckBean> children = root.getChildBean();
 		if (!Util.isEmptyCollection(children)) {
@@ -182,6 +181,16 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 		return false;
 	}
 	
+	/**
+	 * A tree node with its own subtree and no values, so that a group does not share it with
+	 * rootBean or with another group.
+	 */
+	private CheckBean copyNode(CheckBean node) {
+		CheckBean copy = new CheckBean(node);
+		buildChildBeans(copy);
+		return copy;
+	}
+
 	/**
 	 * Turns child id lists into beans from the local store, recursing until a node has a null id
 	 * list. Ids that form a cycle would recurse without end.
@@ -512,7 +521,7 @@ public abstract class CheckBaseActivity extends BaseActivity implements
 			CheckBean group = selectDialog.getPrimarySelected();
 			CheckBean secondarySelected = selectDialog.getSecondarySelected();
 			// 把选中的子项加入到对应的组中
-			addCheckItem(groupPosition2, secondarySelected);
+			addCheckItem(groupPosition2, copyNode(secondarySelected));
 			break;
 		}
 	}

@@ -278,11 +278,16 @@ public class RegFirstActivity extends BaseActivity implements View.OnClickListen
 
 			String response = sessionHelper.sendSms(phone, verifyCode);
 
-			showMessageRes(R.string.verify_send_success);
+			// sendSms returns null when the code was not sent: the countdown stops and the button
+			// can be tapped again.
+			showMessageRes(response == null ? R.string.send_verify_code_fail : R.string.verify_send_success);
 
 			Logger.logToLogcat("发送验证码返回:" + response);
 
 			onCodeSent();
+			if (response == null) {
+				resetSendCode();
+			}
 		} else {
 			onCodeSent();
 			resetSendCode();

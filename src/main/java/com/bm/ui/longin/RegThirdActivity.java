@@ -250,6 +250,13 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
          e.printStackTrace();
       }
       showMessage(msg);
+      // The save failed, so submit is enabled again for a retry.
+      submitButton.post(new Runnable() {
+         @Override
+         public void run() {
+            submitButton.setEnabled(true);
+         }
+      });
    }
    
    @UiThread

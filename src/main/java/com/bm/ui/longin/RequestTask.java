@@ -34,8 +34,14 @@ final class RequestTask extends AsyncTask {
 		String result = (String) arrayOfObject;
 		activity.nextButton.setText(R.string.resend_verify_code);
 		activity.header.setProcessing(false);
-		RetrieveSecondBaseActivity.handler.postDelayed(new CountdownRunnable(activity), 1000L);
-		Util.showToastByRes(activity, R.string.send_sms_success);
+		// sendSms returns null when the code was not sent: no countdown, and the button stays usable.
+		if (result == null) {
+			activity.nextButton.setEnabled(true);
+			Util.showToastByRes(activity, R.string.send_verify_code_fail);
+		} else {
+			RetrieveSecondBaseActivity.handler.postDelayed(new CountdownRunnable(activity), 1000L);
+			Util.showToastByRes(activity, R.string.send_sms_success);
+		}
 		super.onPostExecute(result);
 	}
 

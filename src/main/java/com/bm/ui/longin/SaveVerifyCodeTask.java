@@ -16,8 +16,8 @@ final class SaveVerifyCodeTask extends AsyncTask<Object, Void, Boolean>
     protected final Boolean doInBackground(Object... aobj)
     {
         activity.code = MiscUtils.createVerifyCode();
-        activity.sessionHelper.sendSms(activity.phone, activity.code);
-        return Boolean.valueOf(true);
+        // sendSms returns null when the code was not sent.
+        return Boolean.valueOf(activity.sessionHelper.sendSms(activity.phone, activity.code) != null);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class HeartTest {
         BluetoothHeartDetailActivity_ curve = AppHost.open(BluetoothHeartDetailActivity_.class);
         assertEquals("160", text(curve, R.id.tv_count));
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        drag(curve.findViewById(R.id.chart), 5);
+        drag(curve.findViewById(R.id.chart), 12);
         assertEquals("154", text(curve, R.id.tv_count));
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, device, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -187,11 +187,16 @@ public class HeartTest {
         assertEquals(3, left.size());
     }
 
-    /** Draws the chart once, as the window would, then drags it left: 5 px of 500 move x -100..100 by 2. */
+    /**
+     * Draws the chart once, as the window would, then drags it left slowly, 4 px a move: 12 px of
+     * 500 move the centred x -50..50 by 2, though no single move makes a whole unit.
+     */
     private static void drag(View chart, int pixels) {
         chart.draw(new Canvas(Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888)));
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300 - pixels, 100, 0));
+        for (int moved = 4; moved <= pixels; moved += 4) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300 - moved, 100, 0));
+        }
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300 - pixels, 100, 0));
     }
 

@@ -197,8 +197,13 @@ public class ChatTest {
     }
 
     private static void touch(View v, int action, float y) {
+        touch(v, action, y, 600);
+    }
+
+    /** Dispatches the touch, lets the app's clock run on for idleMillis, then waits out the recorder's guard. */
+    private static void touch(View v, int action, float y, int idleMillis) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(idleMillis, TimeUnit.MILLISECONDS);
         try {
             Thread.sleep(320); // the recorder drops a touch within 300 ms of the last
         } catch (InterruptedException e) {
@@ -220,8 +225,14 @@ public class ChatTest {
 
         touch(mic, MotionEvent.ACTION_DOWN, 500);
         touch(mic, MotionEvent.ACTION_MOVE, 490);
-        touch(mic, MotionEvent.ACTION_UP, 500);
+        // the note goes out 500 ms after the finger lifts; a recording started before then, and
+        // slid away, neither takes its place nor is sent
+        touch(mic, MotionEvent.ACTION_UP, 500, 0);
+        touch(mic, MotionEvent.ACTION_DOWN, 500);
+        touch(mic, MotionEvent.ACTION_MOVE, 300);
+        touch(mic, MotionEvent.ACTION_UP, 300);
         AppHost.waitFor(() -> chat.messageAdapter.getCount() > before);
+        assertEquals(before + 1, chat.messageAdapter.getCount());
         TalkMessage note = last(chat);
         assertEquals(MessageType.AUDIO, note.getType());
         assertTrue(new File(note.getLocalPath()).exists());

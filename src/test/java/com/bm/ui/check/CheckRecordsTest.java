@@ -33,6 +33,7 @@ import com.bm.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -108,6 +109,14 @@ public class CheckRecordsTest {
         ((EditText) all(list, R.id.inputvalue).get(n)).setText(value);
         all(list, R.id.savenumber).get(n).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> shownValues(ExpandableListView list) {
+        List<String> values = new ArrayList<>();
+        for (View input : all(list, R.id.inputvalue)) {
+            values.add(((EditText) input).getText().toString());
+        }
+        return values;
     }
 
     private static void pickDate(Activity screen, int day) {
@@ -238,6 +247,10 @@ public class CheckRecordsTest {
             addItem(list, list.getExpandableListAdapter().getGroupCount() - 1, 0);
         }
         ShadowLooper.idleMainLooper();
+        // the same item in two groups keeps a value for each
+        save(list, 0, "50");
+        save(list, 1, "60");
+        assertEquals("[50, 60]", shownValues(list).toString());
 
         reconnect();
         waitFor(() -> uploaded("2026-01-01") && uploaded("2026-01-02"));
@@ -249,7 +262,11 @@ public class CheckRecordsTest {
         int stored = reopened.getExpandableListAdapter().getGroupCount();
         for (int g = 0; g < stored; g++) {
             assertEquals(2, reopened.getExpandableListAdapter().getChildrenCount(g));
+            clickRow(reopened, ExpandableListView.getPackedPositionForGroup(g));
         }
+        List<String> values = shownValues(reopened);
+        Collections.sort(values);
+        assertEquals("[50, 60]", values.toString());
         // a new date joins the stored groups
         pickDate(again, 3);
         assertEquals(stored + 1, reopened.getExpandableListAdapter().getGroupCount());

@@ -3,10 +3,12 @@ package com.bm.ui.longin;
 import static com.bm.AppHost.click;
 import static com.bm.AppHost.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.bm.AppHost;
 import com.bm.AppTestRunner;
@@ -62,6 +64,14 @@ public class RegisterTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private void fillProfile(RegThirdActivity_ third) {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 100);
+        pickDueDate(third, due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        fillRow(third, R.id.height_row, "160");
+        fillRow(third, R.id.weight_row, "50");
+    }
+
     @Test
     public void registersInThreeStepsAndLogsIn() {
         sendCode("13800000123");
@@ -71,15 +81,11 @@ public class RegisterTest {
         RegSecondActivity_ second = AppHost.open(RegSecondActivity_.class);
         click(second, R.id.second_step_skip_btn);
         RegThirdActivity_ third = AppHost.open(RegThirdActivity_.class);
-        fillRow(third, R.id.nickname_row, "小红");
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_MONTH, 100);
-        pickDueDate(third, due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
-        fillRow(third, R.id.height_row, "160");
-        fillRow(third, R.id.weight_row, "50");
+        fillRow(third, R.id.nickname_row, "小红 Lily");
+        fillProfile(third);
         click(third, R.id.submit);
         AppHost.next(MainActivity.class);
-        assertEquals("小红", server.user("13800000123").get("username"));
+        assertEquals("小红 Lily", server.user("13800000123").get("username"));
     }
 
     @Test
@@ -88,6 +94,18 @@ public class RegisterTest {
         click(first, R.id.first_step_send_code_btn);
         AppHost.waitFor(() -> ShadowToast.shownToastCount() > 1);
         assertEquals(null, server.lastSmsCode("13800000001"));
+        // an SMS service that does not answer: the failure is told and the button is usable again
+        System.setProperty("bm.sms.url", "http://crm.healthapp.example/default/none");
+        try {
+            type(first, R.id.first_step_phone, "13800000125");
+            click(first, R.id.first_step_send_code_btn);
+            AppHost.waitFor(() -> first.getString(R.string.send_verify_code_fail).equals(ShadowToast.getTextOfLatestToast()));
+            AppHost.waitFor(() -> first.findViewById(R.id.first_step_send_code_btn).isEnabled());
+            assertEquals(first.getString(R.string.send_verify_code_fail), ShadowToast.getTextOfLatestToast());
+            assertTrue(first.findViewById(R.id.first_step_send_code_btn).isEnabled());
+        } finally {
+            System.setProperty("bm.sms.url", "http://crm.healthapp.example/default/commumication");
+        }
         sendCode("13800000124");
         type(first, R.id.first_step_verify_field, "000000".equals(server.lastSmsCode("13800000124")) ? "111111" : "000000");
         type(first, R.id.first_step_password_field, "123456");
@@ -122,5 +140,11 @@ public class RegisterTest {
         assertEquals("无效的预产期", ShadowToast.getTextOfLatestToast());
         click(third, R.id.due_time_row);
         assertEquals(2000, ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getYear());
+        // a save the server refuses (no account here) leaves submit usable for another try
+        fillProfile(third);
+        click(third, R.id.submit);
+        View submit = third.findViewById(R.id.submit);
+        AppHost.waitFor(() -> "修改用户信息失败".equals(ShadowToast.getTextOfLatestToast()) && submit.isEnabled());
+        assertTrue(submit.isEnabled());
     }
 }

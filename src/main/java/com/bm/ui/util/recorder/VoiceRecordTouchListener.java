@@ -300,9 +300,8 @@ public abstract class VoiceRecordTouchListener implements View.OnTouchListener {
                         try {
                             stopRecording();
                             resetPopup();
-                            // The result is delivered 500 ms later. RecordFinishRunnable reads
-                            // audioFile at that moment.
-                            handler.postDelayed(new RecordFinishRunnable(this), 500);
+                            // The result is delivered 500 ms later, with this recording's file.
+                            handler.postDelayed(new RecordFinishRunnable(this, audio), 500);
                         } catch (Exception e) {
                             e.printStackTrace();
                             resetPopup();
