@@ -302,19 +302,21 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void finish() {
-		EventBus.getDefault().unregister(this);
-		if (closeReceiver != null) {
-			unregisterReceiver(closeReceiver);
-			closeReceiver = null;
-		}
-
-		Util.unbindServiceSafely(this, serviceConnection);
-
+		release();
 		super.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
+		release();
+		super.onDestroy();
+	}
+
+	/**
+	 * Releases the EventBus registration, the receiver and the service binding. Each is cleared
+	 * once released, so the onDestroy that follows finish() releases nothing twice.
+	 */
+	private void release() {
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
@@ -323,7 +325,7 @@ public class LoginAndRegActivity extends BaseActivity implements View.OnClickLis
 			closeReceiver = null;
 		}
 		Util.unbindServiceSafely(this, serviceConnection);
-		super.onDestroy();
+		serviceConnection = null;
 	}
 
 	@UiThread

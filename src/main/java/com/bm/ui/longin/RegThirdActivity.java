@@ -264,34 +264,34 @@ public class RegThirdActivity extends BaseActivity implements View.OnClickListen
       submitButton.setEnabled(false);
    }
    
-   /**
-    * Releases the EventBus registration, the receiver and the service binding before finishing.
-    * The receiver is nulled so that it is unregistered only once.
-    */
    @Override
 	public void finish() {
 	   Logger.logToLogcat("Reg third finish");
-	   EventBus.getDefault().unregister(this);
+	   release();
+		super.finish();
+	}	
+
+	@Override
+	protected void onDestroy() {
+		release();
+		super.onDestroy();
+	}
+
+   /**
+    * Releases the EventBus registration, the receiver and the service binding. Each is cleared
+    * once released, so the onDestroy that follows finish() releases nothing twice.
+    */
+	private void release() {
+	   if (EventBus.getDefault().isRegistered(this)) {
+	      EventBus.getDefault().unregister(this);
+	   }
 	   if (closeReceiver != null) {
          unregisterReceiver(closeReceiver);
          closeReceiver = null;
          Logger.logToLogcat("third unregisterReceiver");
       }
 	   Util.unbindServiceSafely(this, serviceConnection);
-		super.finish();
-	}	
-
-	@Override
-	protected void onDestroy() {
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
-		}
-		if (closeReceiver != null) {
-			unregisterReceiver(closeReceiver);
-			closeReceiver = null;
-		}
-		Util.unbindServiceSafely(this, serviceConnection);
-		super.onDestroy();
+	   serviceConnection = null;
 	}
    
    @UiThread

@@ -77,6 +77,8 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
                 e.printStackTrace();
             }
         }
+        // Cleared, so the onDestroy that follows does not unbind it a second time.
+        updateConnection = null;
         super.finish();
     }
 
