@@ -191,6 +191,9 @@ public class JChart extends RelativeLayout {
 	 */
 	public JChart(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		// A layout only draws itself when told to; the chart is drawn in onDraw, with or without a
+		// background.
+		setWillNotDraw(false);
 
 		// In the layout editor attribute reading is skipped, so the preview uses the field
 		// defaults.
@@ -579,10 +582,12 @@ public class JChart extends RelativeLayout {
 		int action = event.getAction();
 		// clear pending event
 		if (pendingEvent != null) {
-			// A held DOWN followed by a MOVE starts a drag; any other action first replays the
-			// held DOWN to the base class and clears it, so taps still reach it.
+			// A held DOWN followed by a MOVE starts a drag and is dropped, so the base class sees
+			// none of the drag; any other action first replays the held DOWN to the base class and
+			// clears it, so taps still reach it.
 			if (action == MotionEvent.ACTION_MOVE) {
 				dragging = true;
+				pendingEvent = null;
 			} else {
 				super.onTouchEvent(pendingEvent);
 				pendingEvent = null;

@@ -105,11 +105,11 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 	}
 
 	/**
-	 * A missing file gives no callback. Videos are reported through onFailure, images are prepared
-	 * and then reported through onSuccess, and other types are dropped.
+	 * A missing file, or none, gives no callback. Videos are reported through onFailure, images are
+	 * prepared and then reported through onSuccess, and other types are dropped.
 	 */
 	private void processFile(File file) {
-		if (!file.exists())
+		if (file == null || !file.exists())
 			return;
 		if (FileTypes.isVideoFile(file.getPath())) {
 			if (resultListener != null)
@@ -197,8 +197,8 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 				break;
 			case 16: // 拍照
 				// outputFile was set by onClick case 0. The camera wrote to it, so the result
-				// intent carries no image.
-				if (outputFile.exists()) {
+				// intent carries no image. A picker made after the activity was recreated has none.
+				if (outputFile != null && outputFile.exists()) {
 					// IMAGE_HEAD sends the photo to the crop activity, which reports back under
 					// code 48. NONE does nothing.
 					switch (imageMode) {
@@ -219,9 +219,9 @@ public final class PhotoPicker implements DialogInterface.OnClickListener, View.
 					String filePath = getPathFromIntent(data);
 					Logger.logToLogcat("filePath:" + filePath, new String[0]);
 
-					File outputFile = new File(filePath);
+					File outputFile = filePath == null ? null : new File(filePath);
 
-					if (outputFile.exists()) {
+					if (outputFile != null && outputFile.exists()) {
 						// Bounds-only decode: reads width and height without allocating pixels.
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;

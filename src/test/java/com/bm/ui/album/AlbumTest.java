@@ -2,6 +2,7 @@ package com.bm.ui.album;
 
 import static com.bm.AppHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,24 @@ public class AlbumTest {
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         return AppHost.open(UpLoadPhotoActivity_.class);
+    }
+
+    /**
+     * A gallery item that resolves to no file opens no upload, and the camera's result (request 16)
+     * reaching a screen that was recreated meanwhile is told as a failed photo.
+     */
+    @Test
+    public void unresolvedPickAndPhotoForARecreatedScreenKeepTheAlbum() {
+        ActivityController<MyAlbumActivity> screen = Robolectric.buildActivity(MyAlbumActivity.class).setup();
+        click(screen.get(), R.id.bm__top_right_btn);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(16, Activity.RESULT_OK, null);
+        assertEquals("拍摄失败，找不到图像", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -188,11 +188,11 @@ public class HeartTest {
     }
 
     /**
-     * Draws the chart once, as the window would, then drags it left slowly, 4 px a move: 12 px of
-     * 500 move the centred x -50..50 by 2, though no single move makes a whole unit.
+     * Draws the chart once through its layout, as the window would, then drags it left slowly, 4 px a
+     * move: 12 px of 500 move the centred x -50..50 by 2, though no single move makes a whole unit.
      */
     private static void drag(View chart, int pixels) {
-        chart.draw(new Canvas(Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888)));
+        ((View) chart.getParent()).draw(new Canvas(Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888)));
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         for (int moved = 4; moved <= pixels; moved += 4) {
             chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300 - moved, 100, 0));
