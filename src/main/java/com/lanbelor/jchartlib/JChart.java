@@ -582,16 +582,15 @@ public class JChart extends RelativeLayout {
 		int action = event.getAction();
 		// clear pending event
 		if (pendingEvent != null) {
-			// A held DOWN followed by a MOVE starts a drag and is dropped, so the base class sees
-			// none of the drag; any other action first replays the held DOWN to the base class and
-			// clears it, so taps still reach it.
+			// A held DOWN followed by a MOVE starts a drag, and the base class sees none of it; any
+			// other action first replays the held DOWN to the base class, so taps still reach it.
+			// Either way the held DOWN is then cleared.
 			if (action == MotionEvent.ACTION_MOVE) {
 				dragging = true;
-				pendingEvent = null;
 			} else {
 				super.onTouchEvent(pendingEvent);
-				pendingEvent = null;
 			}
+			pendingEvent = null;
 		}
 
 		switch (action) {
